@@ -1,0 +1,15 @@
+package app.belronia;
+
+import com.eltaria.assistant.ui.AlertIdleCallNewActivity;
+import com.eltaria.assistant.ui.CallIdleAlertView;
+
+import app.call.alert.IdleCallAlertView;
+
+/**
+ * Type returned by BelroNiaSource.getViewFactory. It builds the idle-call alert view.
+ */
+public class IdleAlertViewFactory {
+    public CallIdleAlertView createIdleAlertView(AlertIdleCallNewActivity activity, AlertIdleCallNewActivity.CallData data) {
+        return new IdleCallAlertView(activity, data);
+    }
+}

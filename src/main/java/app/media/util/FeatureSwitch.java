@@ -1,0 +1,7 @@
+package app.media.util;
+
+public class FeatureSwitch {
+    public static boolean isEnabled() {
+        return  true;
+    }
+}

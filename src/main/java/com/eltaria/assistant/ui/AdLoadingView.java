@@ -1,0 +1,70 @@
+package com.eltaria.assistant.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.eltaria.assistant.R;
+
+import sdk.support.utils.BackgroundUtils;
+import app.support.util.ScreenMetrics;
+
+/**
+ * Loading overlay that inflates its layout once and runs a rotate animation only while it is
+ * attached to a window.
+ */
+public class AdLoadingView extends FrameLayout {
+    public boolean fillParent = true;
+    public Animation loadingAnimation;
+    public ImageView loadingImage;
+
+
+    public AdLoadingView(Context context) {
+        this(context, null);
+    }
+
+    public AdLoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public void initView() {
+        LayoutInflater.from(getContext()).inflate(R.layout.acb_call_ad_loading_view, this);
+        loadingAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.acb_call_rotate);
+
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        View bgview = findViewById(R.id.bg_view);
+        // fillParent must be set before the view is attached; after that the background view's
+        // size is never touched again.
+        if (fillParent) {
+            FrameLayout.LayoutParams params = (LayoutParams) bgview.getLayoutParams();
+            params.width = LayoutParams.MATCH_PARENT;
+            params.height = LayoutParams.MATCH_PARENT;
+            params.gravity = Gravity.CENTER_VERTICAL;
+            bgview.setLayoutParams(params);
+        }
+        bgview.setBackgroundDrawable(BackgroundUtils.createRippleBackground(0xCC000000, ScreenMetrics.dpToPx(4.0f), false));
+
+        loadingImage = (ImageView) findViewById(R.id.dialog_loading_image_view);
+        loadingImage.startAnimation(loadingAnimation);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // loadingAnimation is loaded only in initView, which runs from the constructors, so after
+        // this it stays null for the life of the view.
+        loadingImage.clearAnimation();
+        loadingAnimation = null;
+    }
+}

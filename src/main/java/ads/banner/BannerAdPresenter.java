@@ -11,7 +11,7 @@ import com.ad.adcaffe.adview.banner.BannerView;
 import ads.common.AdConstants;
 import ads.common.AdTracker;
 import ads.web.AdWebRenderer;
-import image.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Failure paths use the listener captured in the constructor. Success paths ask bannerView for its
@@ -55,7 +55,7 @@ public class BannerAdPresenter {
                     bannerView.setVisibility(View.VISIBLE);
                     bannerView.getImageView().setVisibility(View.VISIBLE);
                     bannerView.getWebView().setVisibility(View.GONE);
-                    ImageLoader.with(context).load(displayedAd.ad.urls.get(0)).into(bannerView.getImageView());
+                    Glide.with(context).load(displayedAd.ad.urls.get(0)).into(bannerView.getImageView());
                     bannerView.getTracker().trackImpression(displayedAd, country, keywords);
                     bannerView.getBannerAdListener().onShow(bannerView);
                 }
@@ -86,7 +86,7 @@ public class BannerAdPresenter {
                 }
                 // Impression and onShow run only after the view is in the container.
                 container.addView(bannerView);
-                ImageLoader.with(context).load(displayedAd.ad.urls.get(0)).into(bannerView.getImageView());
+                Glide.with(context).load(displayedAd.ad.urls.get(0)).into(bannerView.getImageView());
                 bannerView.getTracker().trackImpression(displayedAd, country, keywords);
                 bannerView.getBannerAdListener().onShow(bannerView);
             } else {

@@ -1,0 +1,62 @@
+// Stand-in for the ads.sdk ad SDK's express ad view (ads.sdk.core.view): a plain empty view; see
+// PlainAdView for how a load reports.
+package ads.sdk.core.view;
+
+import android.content.Context;
+
+import ads.sdk.core.base.PlainAdView;
+import ads.sdk.core.config.layout.AdCardLayout;
+import ads.sdk.core.base.error.AdError;
+
+public class AdView extends PlainAdView {
+
+    public interface AdViewListener {
+        void onAdClicked(AdView adView);
+
+        void onAdDisplayed(AdView adView);
+    }
+
+    public interface AdReadyListener {
+        void onAdLoaded(AdView adView, float ratio);
+
+        void onAdFailed(AdView adView, AdError error);
+    }
+
+    private AdCardLayout layout;
+    private AdViewListener adViewListener;
+    private AdReadyListener adReadyListener;
+
+    public AdView(Context context, String placement, String scene) {
+        super(context);
+    }
+
+    public void setCustomLayout(AdCardLayout layout) {
+        this.layout = layout;
+    }
+
+    public void setExpressAdViewListener(AdViewListener listener) {
+        adViewListener = listener;
+    }
+
+    public void setAdReadyListener(AdReadyListener listener) {
+        adReadyListener = listener;
+    }
+
+    @Override
+    protected void dispatchReady() {
+        if (adReadyListener != null) {
+            adReadyListener.onAdLoaded(this, 0f);
+        }
+    }
+
+    @Override
+    protected void dispatchShown() {
+        if (adViewListener != null) {
+            adViewListener.onAdDisplayed(this);
+        }
+    }
+
+    public void release() {
+        destroy();
+    }
+}

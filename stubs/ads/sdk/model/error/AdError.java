@@ -1,0 +1,5 @@
+// Stand-in for the ads.sdk ad SDK's load error; its callers read no member of it.
+package ads.sdk.model.error;
+
+public class AdError {
+}

@@ -40,7 +40,7 @@ public class ToastWindowHelper {
     public Object wrapSystemService(String name, Object systemService) {
         // Wrapped only up to API 25 and only while a toast is being shown; every other request
         // gets the service unchanged.
-        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.NOUGAT_MR1) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.N_MR1) {
             if (name.equals(Context.WINDOW_SERVICE)) {
                 if (isInsideToastShow()) {
                     // One wrapper is kept for the helper's lifetime, built around the first window
@@ -97,6 +97,14 @@ public class ToastWindowHelper {
 
         public void removeView(View view) {
             target.removeView(view);
+        }
+
+        public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+            target.requestAppKeyboardShortcuts(receiver, deviceId);
+        }
+
+        public android.graphics.Region getCurrentImeTouchRegion() {
+            return target.getCurrentImeTouchRegion();
         }
     }
 

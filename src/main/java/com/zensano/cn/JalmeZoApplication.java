@@ -58,9 +58,10 @@ public class JalmeZoApplication extends HSApplication {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        // engine is assigned only in the main-process path. In the skipped processes it stays null
-        // here.
-        engine.terminate();
+        // engine is assigned only in the main-process path; the skipped processes have none.
+        if (engine != null) {
+            engine.terminate();
+        }
     }
 
     @Override

@@ -1,0 +1,66 @@
+package com.zensano.cn.activity;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.zensano.cn.R;
+import com.zensano.cn.view.MainTabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The launcher: the app's pages in one container, switched by the tab bar below it.
+ */
+public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.TabSelectionListener {
+
+    private MainTabLayout tabLayout;
+
+    private FrameLayout pageContainer;
+
+    private final List<View> pages = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        pageContainer = findViewById(R.id.tab_frame_container);
+        tabLayout = findViewById(R.id.main_page_tabs);
+        tabLayout.setTabBackgroundResId(R.drawable.tab_background);
+        tabLayout.addTabListener(this);
+    }
+
+    /**
+     * Adds a page and its tab; the first page added is shown.
+     */
+    public void addPage(int titleResId, int iconResId, View page) {
+        page.setVisibility(pages.isEmpty() ? View.VISIBLE : View.GONE);
+        pages.add(page);
+        pageContainer.addView(page);
+
+        TextView tab = new TextView(this);
+        tab.setGravity(Gravity.CENTER);
+        tab.setText(titleResId);
+        tab.setCompoundDrawablesWithIntrinsicBounds(0, iconResId, 0, 0);
+        tab.setDuplicateParentStateEnabled(true);
+        tabLayout.addTab(tab);
+    }
+
+    @Override
+    public void onTabSelected(int position) {
+        pages.get(position).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onTabUnselected(int position) {
+        pages.get(position).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onTabReselected(int position) {
+    }
+}

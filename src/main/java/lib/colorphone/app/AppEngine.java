@@ -1,0 +1,123 @@
+package lib.colorphone.app;
+
+import android.app.Application;
+
+import com.umeng.commonsdk.UMConfigure;
+
+import java.util.HashMap;
+
+import app.AnalyticsProvider;
+import app.settings.AppInfo;
+import app.settings.PrefsStore;
+import app.settings.RemoteConfig;
+import f.o.app.analytics.AnalyticsHelper;
+
+/**
+ * Sets every feature of the app going, in order, from the application's onCreate.
+ */
+public class AppEngine {
+
+    private static volatile boolean ready;
+
+    private static final AnalyticsProvider settings = new AnalyticsProvider() {
+        private final AnalyticsListener listener = new AnalyticsListener() {
+            @Override
+            public void onStart() {
+                AnalyticsHelper.onEvent("App_Start");
+            }
+
+            @Override
+            public void onStop() {
+                AnalyticsHelper.onEvent("App_Stop");
+            }
+
+            @Override
+            public void onScreen(String name) {
+                AnalyticsHelper.recordEventPairs("Screen_Viewed", "name", name);
+            }
+
+            @Override
+            public void onEvent(String name, String value) {
+                if (value == null) {
+                    AnalyticsHelper.recordEvent(name, new HashMap<>());
+                } else {
+                    AnalyticsHelper.recordEventPairs(name, "value", value);
+                }
+            }
+
+            @Override
+            public void onError(String name, String value) {
+                AnalyticsHelper.recordEventPairs("Error", name, value);
+            }
+
+            @Override
+            public void onTimedEvent(String name, String value) {
+                onEvent(name, value);
+            }
+
+            @Override
+            public void onOptInChanged(boolean b) {
+            }
+
+            @Override
+            public void onDebugChanged(boolean b) {
+            }
+        };
+
+        @Override
+        public AnalyticsListener getListener() {
+            return listener;
+        }
+    };
+
+    private final Application application;
+
+    public AppEngine(Application application) {
+        this.application = application;
+    }
+
+    public void start() {
+        // Config first: lookups made before it get defaults.
+        RemoteConfig.load(application);
+
+        // Process patches.
+
+        // Analytics: events queued so far go out from here on.
+        UMConfigure.init(application, null, null, UMConfigure.DEVICE_TYPE_PHONE, null);
+
+        recordFirstInstall();
+
+        // Request stack and region.
+
+        // Alerts.
+
+        // Screen flash.
+
+        // Features.
+
+        // Keep-alive, last.
+
+        ready = true;
+    }
+
+    public void terminate() {
+        ready = false;
+    }
+
+    private void recordFirstInstall() {
+        PrefsStore prefs = PrefsStore.getDefault();
+        if (!prefs.contains(AppInfo.firstInstallTimeKey)) {
+            prefs.putLong(AppInfo.firstInstallTimeKey, System.currentTimeMillis());
+        } else {
+            prefs.putBoolean(AppInfo.isFirstInstallKey, false);
+        }
+    }
+
+    public static AnalyticsProvider getSettings() {
+        return settings;
+    }
+
+    public static boolean isReady() {
+        return ready;
+    }
+}

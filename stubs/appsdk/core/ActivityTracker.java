@@ -25,6 +25,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
                 registeredWith.unregisterActivityLifecycleCallbacks(this);
             }
             registeredWith = application;
+            foreground = null;
+            current = null;
             application.registerActivityLifecycleCallbacks(this);
         }
     }

@@ -16,7 +16,7 @@ import f.o.app.AppContext;
 import app.notification2.NotificationParser;
 import app.notification2.TimeFormatUtils;
 import app.settings.PrefsStore;
-import app.support.util.KeyguardUtils;
+import app.util.device.ViewUtils;
 import app.support.util.ThreadUtils;
 
 import com.calbefen.notification.NotificationMessageAlertActivity;
@@ -213,7 +213,7 @@ public class AlertManager {
         info.title = titles.length > 0 ? titles[0].trim() : "";
         // Unlocked with the screen on, a passing message is stored silently and processing ends.
         // The callback gets onAlertSkipped either way.
-        if (!KeyguardUtils.isKeyguardLocked(AppContext.getApplication(), false) && TimeFormatUtils.isScreenOn3(AppContext.getApplication())) {
+        if (!ViewUtils.isKeyguardLocked(AppContext.getApplication(), false) && TimeFormatUtils.isScreenOn3(AppContext.getApplication())) {
             // Repeats are detected only against the previous alert, by package, title and text.
             if (shouldShowAlert(getAlertConfig(), pkgName) && !info.equals(lastAlert)) {
                 lastAlert = info;

@@ -16,7 +16,7 @@ import app.alert.AlertManager;
 import app.alert.model.AlertMessage;
 import app.alert.model.AlertMessageFactory;
 import app.alert.model.MessageManager;
-import app.support.util.ReflectCache;
+import app.reflect.ReflectCache;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;

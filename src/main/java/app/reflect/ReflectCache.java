@@ -56,4 +56,20 @@ public class ReflectCache {
 
         return method;
     }
+
+    /**
+     * A declared field of clz, made accessible; cached under "class#name".
+     */
+    public static Field getField(Class<?> clz, String fieldName) throws NoSuchFieldException {
+        String key = clz.getName() + "#" + fieldName;
+        Field field = fieldCache.get(key);
+
+        if (field == null) {
+            field = clz.getDeclaredField(fieldName);
+            field.setAccessible(true);
+            fieldCache.put(key, field);
+        }
+
+        return field;
+    }
 }

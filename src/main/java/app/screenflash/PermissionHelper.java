@@ -3,8 +3,6 @@ package app.screenflash;
 import android.app.Activity;
 import android.os.Build;
 
-import app.support.util.PermissionUtils;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +30,7 @@ public class PermissionHelper {
      * when a permission is absent from the result.
      */
     public static boolean[] onRequestResult(Activity context, int requestCode, String[] permissions, int[] grantResults) {
-        PermissionUtils.handleResult(context, requestCode, permissions, grantResults);
+        app.support.util.PermissionHelper.handleResult(context, requestCode, permissions, grantResults);
         boolean[] result = new boolean[2];
         // 364 has to match the request code passed in checkAndRequestPermissions.
         if (requestCode != 364) {
@@ -69,8 +67,8 @@ public class PermissionHelper {
      */
     public static boolean[] checkAndRequestPermissions(Activity activity) {
         boolean[] result = new boolean[2];
-        int phonePermissionStatus = PermissionUtils.getPermissionStatus(activity, "android.permission.READ_PHONE_STATE");
-        int contactPermissionStatus = PermissionUtils.getPermissionStatus(activity, "android.permission.READ_CONTACTS");
+        int phonePermissionStatus = app.support.util.PermissionHelper.getPermissionStatus(activity, "android.permission.READ_PHONE_STATE");
+        int contactPermissionStatus = app.support.util.PermissionHelper.getPermissionStatus(activity, "android.permission.READ_CONTACTS");
         // Only a status of -1 leads to a request.
         boolean shouldRequestPhone = phonePermissionStatus == -1 ? true : false;
         boolean shouldRequestContact = contactPermissionStatus == -1 ? true : false;
@@ -83,7 +81,7 @@ public class PermissionHelper {
             needPermissions.add("android.permission.READ_CONTACTS");
         }
         if (!needPermissions.isEmpty()) {
-            PermissionUtils.requestPermissions(activity, (String[]) needPermissions.toArray(new String[0]), 364);
+            app.support.util.PermissionHelper.requestPermissions(activity, (String[]) needPermissions.toArray(new String[0]), 364);
         }
         result[0] = shouldRequestPhone;
         result[1] = shouldRequestContact;

@@ -218,7 +218,7 @@ public class IdleCallAlertView extends CallIdleAlertView {
         recentsHomeWatcher = new HomeKeyWatcher(this.context.getApplicationContext());
         recentsHomeWatcher.setListener(new HomeKeyWatcher.HomeKeyListener() {
             @Override
-            public void onRecentsPressed() {
+            public void onRecentAppsPressed() {
                 dismiss2(DismissReason.RECENTS);
             }
 

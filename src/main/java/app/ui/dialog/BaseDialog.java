@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import app.R;
 import app.media.util.IconUtils;
 import app.support.util.ScreenMetrics;
-import app.ui.toolbar.ViewUtils;
+import app.report.ui.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,18 +152,18 @@ public abstract class BaseDialog {
             contentView.setElevation(elevation);
         }
 
-        ViewGroup viewGroup = (ViewGroup) ViewUtils.findViewById(contentView, R.id.contentView);
+        ViewGroup viewGroup = (ViewGroup) UiUtils.findViewInView(contentView, R.id.contentView);
         viewGroup.addView(createContentView(layoutInflater, viewGroup));
 
-        imageView = (ImageView) ViewUtils.findViewById(contentView, R.id.image);
+        imageView = (ImageView) UiUtils.findViewInView(contentView, R.id.image);
         setImage(imageView);
         bindButtons();
         prepared = true;
     }
 
     public void bindButtons() {
-        Button primaryButton = (Button) ViewUtils.findViewById(contentView, R.id.button);
-        View secondaryButton = ViewUtils.findViewById(contentView, R.id.cancelButton);
+        Button primaryButton = (Button) UiUtils.findViewInView(contentView, R.id.button);
+        View secondaryButton = UiUtils.findViewInView(contentView, R.id.cancelButton);
         if (primaryButton != null) {
             primaryButton.setText(getButtonText());
             primaryButton.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package app.ui.popup;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -202,7 +203,7 @@ public class AnimatedPopup extends PopupView
 		this.contentView.setPivotY(this.revealY);
 		animators.add(this.showScaleAnimator);
 		AnimatorSet animatorSet = new AnimatorSet();
-		animatorSet.addListener(new SimpleAnimatorListener()
+		animatorSet.addListener(new AnimatorListenerAdapter()
 		{
 			@Override
 			public void onAnimationStart(Animator animation)
@@ -255,7 +256,7 @@ public class AnimatedPopup extends PopupView
 		this.contentView.setPivotY(this.revealY);
 		animators.add(this.hideScaleAnimator);
 		AnimatorSet animatorSet = new AnimatorSet();
-		animatorSet.addListener(new SimpleAnimatorListener()
+		animatorSet.addListener(new AnimatorListenerAdapter()
 		{
 			@Override
 			public void onAnimationStart(Animator animation)

@@ -3,7 +3,7 @@ package app.usage.loader;
 import android.os.Handler;
 
 import app.common.task.BackgroundTask;
-import app.common.util.HandlerUtils;
+import lib.device.core.common.utils.MonitorUtils;
 import app.usage.listener.AppUsageInfoListener;
 
 import com.tormerio.device.common.HSAppFilter;
@@ -35,7 +35,7 @@ public class AppUsageInfoLoader {
         if (listener == null) {
             return;
         }
-        this.listeners.put(listener, HandlerUtils.getValidHandler(handler));
+        this.listeners.put(listener, MonitorUtils.getValidHandler(handler));
     }
 
     public final void notifyError(final int code, final String message) {

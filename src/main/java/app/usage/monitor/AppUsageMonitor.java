@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.tormerio.app.framework.HSApplication;
-import com.tormerio.commons.utils.HSPreferenceHelper;
+import app.settings.PrefsStore;
 import com.tormerio.device.common.HSAppUsageInfo;
 
 import java.util.List;
@@ -53,11 +53,11 @@ public class AppUsageMonitor {
     }
 
     public static boolean readMonitorEnable(){
-        return HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").getBoolean("AppUsage_Monitor_Enable", false);
+        return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getBoolean("AppUsage_Monitor_Enable", false);
     }
 
     private static void setMonitorEnable(boolean enable){
-        HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").putBoolean("AppUsage_Monitor_Enable", enable);
+        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putBoolean("AppUsage_Monitor_Enable", enable);
     }
 
     private Handler.Callback messageCallback = new Handler.Callback() {

@@ -6,7 +6,7 @@ import android.util.SparseIntArray;
 
 import app.common.AppQuery;
 import app.common.task.BackgroundTask;
-import app.common.util.HandlerUtils;
+import lib.device.core.common.utils.MonitorUtils;
 import app.common.util.RunningAppQuery;
 import app.usage.AppUsageUtils;
 import app.usage.store.AppUsageStore;
@@ -54,7 +54,7 @@ public class AppUsageMonitor2 {
             return;
         }
         // Registering the same listener again replaces its handler.
-        listeners.put(listener, HandlerUtils.getValidHandler(handler));
+        listeners.put(listener, MonitorUtils.getValidHandler(handler));
     }
 
     public final void notifyError(final int error, final String msg) {

@@ -10,7 +10,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 
 import com.tormerio.app.framework.HSApplication;
-import com.tormerio.commons.utils.HSPreferenceHelper;
+import app.settings.PrefsStore;
 import com.tormerio.device.common.HSAppUsageInfo;
 
 import java.util.Calendar;
@@ -88,21 +88,21 @@ public class MobileUsageMonitor {
      * monitor on; it only stops the steal broadcasts.
      */
     public void setDataStealEnable(boolean enable) {
-        HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").putBoolean("MobileUsage_Data_Steal_Enable", enable);
+        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putBoolean("MobileUsage_Data_Steal_Enable", enable);
         enable();
     }
 
 
     private synchronized void setThresholdStartTime(long time){
-        HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").putLong("MobileDataThresholdStartTime", time);
+        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putLong("MobileDataThresholdStartTime", time);
     }
 
     private void setMonitorEnable(boolean enable){
-        HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").putBoolean("MobileUsage_Monitor_Enable", enable);
+        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putBoolean("MobileUsage_Monitor_Enable", enable);
     }
 
     private void setThresholdEnable(boolean enable){
-        HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").putBoolean("MobileUsage_Threshold_Enable", enable);
+        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putBoolean("MobileUsage_Threshold_Enable", enable);
     }
 
     /**
@@ -110,8 +110,8 @@ public class MobileUsageMonitor {
      * clamped to that day. If either value is <= 0, checkThreshold() does nothing.
      */
     public synchronized void setThreshold(int dateInMonth, long bytes) {
-        HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").putInt("MobileDataThresholdDateInMonth", dateInMonth);
-        HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").putLong("MobileDataThresholdBytes", bytes);
+        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putInt("MobileDataThresholdDateInMonth", dateInMonth);
+        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putLong("MobileDataThresholdBytes", bytes);
         // The period start is recomputed now, so usage is counted from the latest reset day.
         setThresholdStartTime(calcMonthStartTime(dateInMonth));
         setThresholdEnable(true);
@@ -137,9 +137,9 @@ public class MobileUsageMonitor {
     }
 
     public synchronized void clearThreshold() {
-        HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").putLong("MobileDataThresholdBytes", 0);
-        HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").putInt("MobileDataThresholdDateInMonth", -1);
-        HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").putInt("MobileDataThresholdStartTime", -1);
+        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putLong("MobileDataThresholdBytes", 0);
+        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putInt("MobileDataThresholdDateInMonth", -1);
+        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putInt("MobileDataThresholdStartTime", -1);
         setThresholdEnable(false);
     }
 
@@ -239,15 +239,15 @@ public class MobileUsageMonitor {
     }
 
     private synchronized long getThresholdBytes(){
-       return HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").getLong("MobileDataThresholdBytes", 0);
+       return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getLong("MobileDataThresholdBytes", 0);
     }
 
     private synchronized int getThresholdDate(){
-        return HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").getInt("MobileDataThresholdDateInMonth", -1);
+        return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getInt("MobileDataThresholdDateInMonth", -1);
     }
 
     private synchronized long getThresholdStartTime(){
-        return HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").getLong("MobileDataThresholdStartTime", -1);
+        return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getLong("MobileDataThresholdStartTime", -1);
     }
 
     private Handler.Callback messageCallback = new Handler.Callback() {
@@ -295,15 +295,15 @@ public class MobileUsageMonitor {
     }
 
     private boolean readDataStealEnable(){
-       return HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").getBoolean("MobileUsage_Data_Steal_Enable", false);
+       return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getBoolean("MobileUsage_Data_Steal_Enable", false);
     }
 
     private boolean readThresholdEnable(){
-        return HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").getBoolean("MobileUsage_Threshold_Enable", false);
+        return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getBoolean("MobileUsage_Threshold_Enable", false);
     }
 
     private boolean readMonitorEnable(){
-        return HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").getBoolean("MobileUsage_Monitor_Enable", false);
+        return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getBoolean("MobileUsage_Monitor_Enable", false);
     }
 
     /**
@@ -400,7 +400,7 @@ public class MobileUsageMonitor {
     }
 
     private void saveStealTime(long val){
-        HSPreferenceHelper.create(HSApplication.e(), "AppUsageMonitor").putLong("DataThievesPushTime", val);
+        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putLong("DataThievesPushTime", val);
     }
 
     /**

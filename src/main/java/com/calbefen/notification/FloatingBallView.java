@@ -32,7 +32,7 @@ import app.alert.model.MessageGroup;
 import app.alert.model.MessageManager;
 import app.alert.model.SmsMessageGroup;
 import f.o.app.AppContext;
-import app.framework.messaging.broadcast.data.EventData;
+import app.settings.BundleStore;
 import f.o.b.a.events.EventBus;
 import f.o.b.a.events.EventListener;
 import app.support.util.ScreenMetrics;
@@ -1009,7 +1009,7 @@ public class FloatingBallView extends RelativeLayout implements EventListener {
 
 
     @Override
-    public void onReceive(String s, EventData eventData) {
+    public void onReceive(String s, BundleStore eventData) {
         if (TextUtils.equals(s, "NOTIFY_CHANGE_SMS_USER_ICON")) {
             // While a message animates, the new sender's avatar is still in the waiting view.
             ImageView userIconView = msgShown ? getOtherUserIcon() : getCurrentUserIcon();

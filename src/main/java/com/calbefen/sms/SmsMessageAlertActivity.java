@@ -384,12 +384,12 @@ public class SmsMessageAlertActivity extends AppCompatActivity {
         homeKeyWatcher = new HomeKeyWatcher(context);
         homeKeyWatcher.setListener(new HomeKeyWatcher.HomeKeyListener() {
             @Override
-            public void onRecents() {
+            public void onRecentAppsPressed() {
                 exit(CloseReason.RECENTS);
             }
 
             @Override
-            public void onHome() {
+            public void onHomePressed() {
                 exit(CloseReason.HOME);
             }
         });

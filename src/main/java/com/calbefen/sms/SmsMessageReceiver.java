@@ -9,7 +9,7 @@ import app.alert.SmsAssistantUtils;
 import app.alert.model.MessageManager;
 import app.alert.model.SmsItem;
 import f.o.app.AppContext;
-import app.support.util.KeyguardUtils;
+import app.util.device.ViewUtils;
 
 /**
  * 短信消息接收广播
@@ -50,7 +50,7 @@ public class SmsMessageReceiver extends BroadcastReceiver {
 
         // With the keyguard locked the message is posted normally; otherwise it is posted
         // silently.
-        if (KeyguardUtils.isKeyguardLocked(AppContext.getApplication(), false)) {
+        if (ViewUtils.isKeyguardLocked(AppContext.getApplication(), false)) {
             MessageManager.getInstance().postSms(smsMessage);
         } else {
             MessageManager.getInstance().postSmsSilently(smsMessage);

@@ -22,7 +22,7 @@ import com.bravoria.jalmezo.permissions.R;
 import app.permissions.PermissionManager;
 import app.core.permissions.activity.PermissionActivityHelper;
 import app.support.util.BitmapUtils;
-import app.support.util.RomUtils;
+import app.support.util.device.FeatureFlags;
 import app.support.util.ScreenMetrics;
 
 /**
@@ -83,7 +83,7 @@ public class AccGuideActivity extends Activity {
         params.gravity = Gravity.TOP;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         View content = View.inflate(this, R.layout.activity_acc_guide, null);
-        if (RomUtils.isHuawei) {
+        if (FeatureFlags.isHuawei()) {
             TextView guide1 = (TextView) content.findViewById(R.id.guide_msg_1);
             guide1.setText(buildGuideText());
             TextView guide2 = (TextView) content.findViewById(R.id.guide_msg_2);

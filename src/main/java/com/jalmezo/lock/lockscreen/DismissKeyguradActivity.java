@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.support.util.KeyguardUtils;
+import app.util.device.ViewUtils;
 
 /**
  * Short-lived activity that lets the keyguard go away and then finishes itself.
@@ -32,7 +32,7 @@ public class DismissKeyguradActivity extends Activity {
      * context.
      */
     public static void launch(Context context) {
-        if (KeyguardUtils.isKeyguardLocked(context, false)) {
+        if (ViewUtils.isKeyguardLocked(context, false)) {
             Intent intent = new Intent(context, DismissKeyguradActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -44,7 +44,7 @@ public class DismissKeyguradActivity extends Activity {
      * above.
      */
     public static void launchWithDismissExtra(Context context) {
-        if (KeyguardUtils.isKeyguardLocked(context, false)) {
+        if (ViewUtils.isKeyguardLocked(context, false)) {
             Intent intent = new Intent(context, DismissKeyguradActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(EXTRA_DISMISS_KEYGUARD, true);
@@ -65,7 +65,7 @@ public class DismissKeyguradActivity extends Activity {
                 // still locked then, finishing waits 1000 ms; otherwise it finishes on the next
                 // message loop pass.
                 getWindow().getDecorView().getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
-                handler.postDelayed(finishRunnable, KeyguardUtils.isKeyguardLocked(DismissKeyguradActivity.this, false) ? 1000 : 0);
+                handler.postDelayed(finishRunnable, ViewUtils.isKeyguardLocked(DismissKeyguradActivity.this, false) ? 1000 : 0);
                 // Returning true lets this first frame draw.
                 return true;
             }

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import lib.common.core.utils.BitmapUtils;
+import app.support.util.BitmapUtils;
 
 import com.jalmezo.lock.R;
 

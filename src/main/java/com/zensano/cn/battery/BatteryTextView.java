@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.support.util.Fonts;
+import app.report.ui.TypefaceUtils;
 import app.support.util.ScreenMetrics;
 
 public class BatteryTextView extends View
@@ -32,7 +32,7 @@ public class BatteryTextView extends View
 
     public final void initPaints()
     {
-        final Typeface regular = Fonts.load(Fonts.Font.ROBOTO_MEDIUM, Typeface.NORMAL);
+        final Typeface regular = TypefaceUtils.createTypeface(TypefaceUtils.RobotoFont.ROBOTO_MEDIUM, Typeface.NORMAL);
 
         hourPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         hourPaint.setTypeface(regular);

@@ -24,7 +24,7 @@ import app.screenflash.VideoPlayer;
 import app.call.control.FileUtils;
 import app.screenflash.ui.ScreenFlashController;
 import app.support.util.HomeKeyWatcher;
-import app.support.util.OverlayPermissionUtils;
+import app.support.util.SpecialPermissions;
 import app.support.util.PrefsHelper;
 import app.support.util.ToastLayoutParams;
 
@@ -116,7 +116,7 @@ public class WechatFlashManager implements HomeKeyWatcher.HomeKeyListener{
         }
 
         // Without overlay permission only the "no" events are logged and nothing is shown.
-        if (OverlayPermissionUtils.canDrawOverlays(AppContext.getApplication())) {
+        if (SpecialPermissions.canDrawOverlays(AppContext.getApplication())) {
             ScreenFlashController.getInstance().getHost().logEvent("WechatFlash_should_show", "Float", "yes");
             HashMap<String, Object> flags = new HashMap<>();
             flags.put("wechat_float", Boolean.TRUE);

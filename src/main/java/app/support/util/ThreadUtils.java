@@ -1,0 +1,63 @@
+package app.support.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * One main-thread handler and one background executor for the whole app. The method names differ
+ * by caller; the three delayed posts share the handler, so any remove form cancels any of them.
+ */
+public class ThreadUtils {
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
+
+    /**
+     * Runs at once when already on the main thread, else posts.
+     */
+    public static void runOnMainThread(Runnable task) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            mainHandler.post(task);
+        }
+    }
+
+    public static void runOnUiThread(Runnable task) {
+        runOnMainThread(task);
+    }
+
+    public static void postDelayed(Runnable task, long delayMillis) {
+        mainHandler.postDelayed(task, delayMillis);
+    }
+
+    public static void postOnMainThreadDelayed(Runnable task, long delayMillis) {
+        mainHandler.postDelayed(task, delayMillis);
+    }
+
+    public static void runDelayed(Runnable task, long delayMillis) {
+        mainHandler.postDelayed(task, delayMillis);
+    }
+
+    public static void removeCallbacks(Runnable task) {
+        mainHandler.removeCallbacks(task);
+    }
+
+    public static void cancel(Runnable task) {
+        mainHandler.removeCallbacks(task);
+    }
+
+    public static void removeOnMainThread(Runnable task) {
+        mainHandler.removeCallbacks(task);
+    }
+
+    public static void execute(Runnable task) {
+        executor.execute(task);
+    }
+
+    public static void runInBackground(Runnable task) {
+        executor.execute(task);
+    }
+}

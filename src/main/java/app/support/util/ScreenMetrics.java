@@ -3,7 +3,6 @@ package app.support.util;
 import android.content.Context;
 import android.content.res.Resources;
 
-import app.report.ui.UiUtils;
 import f.o.app.AppContext;
 
 /**
@@ -40,16 +39,20 @@ public class ScreenMetrics {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    /**
-     * 0 when the system gives no status bar dimension.
-     */
     public static int getStatusBarHeight(Context context) {
-        Resources res = context.getResources();
-        int id = res.getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+        return systemDimen(context, "status_bar_height");
     }
 
     public static int getNavBarHeight(Context context) {
-        return UiUtils.getNavigationBarHeight(context);
+        return systemDimen(context, "navigation_bar_height");
+    }
+
+    /**
+     * 0 when the system has no such dimension.
+     */
+    private static int systemDimen(Context context, String name) {
+        Resources res = context.getResources();
+        int id = res.getIdentifier(name, "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 }

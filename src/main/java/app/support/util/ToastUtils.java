@@ -1,8 +1,6 @@
 package app.support.util;
 
-import android.widget.Toast;
-
-import app.report.ui.UiUtils;
+import f.o.app.AppContext;
 
 public class ToastUtils {
 
@@ -10,6 +8,6 @@ public class ToastUtils {
      * A short toast of a string resource, from any thread.
      */
     public static void showResource(int resId) {
-        UiUtils.showToastResource(resId, Toast.LENGTH_SHORT);
+        IntentLauncher.show(AppContext.getApplication(), AppContext.getApplication().getString(resId));
     }
 }

@@ -7,6 +7,7 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.HashMap;
 
 import app.AnalyticsProvider;
+import app.receiver.ScreenStateReceiver;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
@@ -94,6 +95,8 @@ public class AppEngine {
         // Screen flash.
 
         // Features.
+        // issue 3: screen on/off and unlock reach the EventBus listeners.
+        ScreenStateReceiver.register(application);
 
         // Keep-alive, last.
 
@@ -101,6 +104,7 @@ public class AppEngine {
     }
 
     public void terminate() {
+        ScreenStateReceiver.unregister(application);
         ready = false;
     }
 

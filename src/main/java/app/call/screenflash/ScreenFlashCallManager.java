@@ -115,7 +115,7 @@ public class ScreenFlashCallManager implements EventListener {
         appContext = AppContext.getApplication();
         if (!eventRegistered) {
             eventRegistered = true;
-            EventBus.post("superapps_event_call_state_changed", getInstance());
+            EventBus.register("superapps_event_call_state_changed", getInstance());
         }
     }
 

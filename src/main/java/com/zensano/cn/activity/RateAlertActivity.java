@@ -66,6 +66,7 @@ public class RateAlertActivity extends Activity implements EventListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.unregister(this);
         rateHelper.release(this);
     }
 

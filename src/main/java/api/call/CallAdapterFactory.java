@@ -47,7 +47,7 @@ public final class CallAdapterFactory extends CallAdapter.Factory {
             }
 
             @Override
-            public Call<Object> adapt(api.call.Call<Object> call) {
+            public Call<Object> adapt(retrofit2.Call<Object> call) {
                 return new ExecutorCall<>(retrofit.callbackExecutor(), call);
             }
         };

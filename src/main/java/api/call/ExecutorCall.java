@@ -9,10 +9,10 @@ import retrofit2.Response;
  * Moves each result onto the callback executor instead of the thread that finished the request.
  */
 public final class ExecutorCall<T> implements Call<T> {
-    public final api.call.Call<T> delegate;
+    public final retrofit2.Call<T> delegate;
     public final Executor callbackExecutor;
 
-    public ExecutorCall(Executor callbackExecutor, api.call.Call<T> delegate) {
+    public ExecutorCall(Executor callbackExecutor, retrofit2.Call<T> delegate) {
         this.callbackExecutor = callbackExecutor;
         this.delegate = delegate;
     }
@@ -21,13 +21,13 @@ public final class ExecutorCall<T> implements Call<T> {
     public void enqueue(final Callback2<T> callback) {
         delegate.enqueue(new Callback<T>() {
             @Override
-            public void onFailure(api.call.Call<T> call, Throwable t) {
+            public void onFailure(retrofit2.Call<T> call, Throwable t) {
                 // The message may be null if the throwable has none.
                 notifyFailure(t.getMessage());
             }
 
             @Override
-            public void onResponse(api.call.Call<T> call, Response<T> response) {
+            public void onResponse(retrofit2.Call<T> call, Response<T> response) {
                 // Only 2xx counts as success. Other statuses reach the callback only as their
                 // status message.
                 if (response.isSuccessful()) {

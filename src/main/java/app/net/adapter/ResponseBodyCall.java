@@ -17,4 +17,9 @@ public class ResponseBodyCall implements Cancelable {
     public ResponseBodyCall(Call<ResponseBody> call) {
         this.call = call;
     }
+
+    @Override
+    public void cancel() {
+        call.cancel();
+    }
 }

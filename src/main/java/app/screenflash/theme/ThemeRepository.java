@@ -12,7 +12,7 @@ import app.theme.model.ThemeItem;
 import app.screenflash.ui.ScreenFlashPrefs;
 import app.Theme;
 import app.main.core.api.ApiService;
-import app.main.core.api.http.callback.ApiCallback;
+import api.call.Callback2;
 import app.theme.ThemeSettings;
 import app.main.core.task.TaskScheduler;
 import app.settings.PrefsStore;
@@ -207,7 +207,7 @@ public class ThemeRepository {
             }
             nextPage = userFeed.getPageIndex() + 1;
         }
-        ApiService.getInstance().fetchUserThemes(nextPage, new ApiCallback<AllUserThemeBean>() {
+        ApiService.getInstance().fetchUserThemes(nextPage, new Callback2<AllUserThemeBean>() {
             @Override
             public void onResponse(AllUserThemeBean result) {
                 // An empty response leaves the feed unchanged and reports false.
@@ -247,7 +247,7 @@ public class ThemeRepository {
             }
             nextPage = homeFeed.getPageIndex() + 1;
         }
-        ApiService.getInstance().fetchHomeThemes(nextPage, new ApiCallback<AllUserThemeBean>() {
+        ApiService.getInstance().fetchHomeThemes(nextPage, new Callback2<AllUserThemeBean>() {
             @Override
             public void onResponse(AllUserThemeBean result) {
                 if (result == null || result.getShow_list() == null || result.getShow_list().isEmpty()) {
@@ -305,7 +305,7 @@ public class ThemeRepository {
 
     /**
      * Clears and resets the flags on every theme. A liked theme gets its like count raised by one
-     * on each call.
+     * when it is first marked liked.
      */
     public List<Theme> markThemeStates(ArrayList<Theme> sourceThemes) {
         int currentFlashIndex = ScreenFlashPrefs.getIntPref("PREFS_SCREEN_FLASH_SELECTOR_INDEX", -1);
@@ -317,7 +317,7 @@ public class ThemeRepository {
             Theme theme = (Theme) themes.get(i);
             theme.setSelected(false);
             boolean hasLiked = containsThemeId(likedIds, theme.getRawIndex());
-            if (hasLiked) {
+            if (hasLiked && !theme.isLiked()) {
                 theme.setLikeCount(theme.getLikeCount() + 1L);
             }
             theme.setLiked(hasLiked);

@@ -1,0 +1,7 @@
+package com.zensano.cn.http.bean;
+
+/**
+ * Answer of GET categories; no field of it is read.
+ */
+public class AllCategoryBean {
+}

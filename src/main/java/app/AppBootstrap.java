@@ -15,7 +15,7 @@ public class AppBootstrap extends FeatureBase {
         ScreenFlashController.init(new ScreenFlashImageLoader());
         ScreenFlashController.getInstance().setConfig(new ScreenFlashController.Config() {
         });
-        ScreenFlashController.getInstance().setImageLoader(new AdSdk());
+        ScreenFlashController.getInstance().setImageLoader(new ImageLoaderAdapter());
         ScreenFlashController.getInstance().setListener(new ThemeEventListener(AppBootstrap.this));
         // Enabled last, after config, image loader and listener have been set.
         ScreenFlashController.getInstance().enabled = true;

@@ -118,7 +118,7 @@ public class CallController {
             Method method = Class.forName("android.os.ServiceManager").getMethod("getService", String.class);
             IBinder binder = (IBinder) method.invoke(null, new Object[]{Context.TELEPHONY_SERVICE});
             ITelephony telephony = ITelephony.Stub.asInterface(binder);
-            telephony.answerRingingCall();
+            telephony.getClass().getMethod("answerRingingCall").invoke(telephony);
             setAnswerMethod(AnswerMethod.SystemReflection);
         } catch (Exception ex) {
             Intent acceptCall = new Intent(context, AcceptCallActivity.class);
@@ -186,10 +186,10 @@ public class CallController {
         final boolean htcWiredHeadsetHack = isHtc && !audioManager.isWiredHeadsetOn();
         final Context appContext = context;
 
-        // On HTC with no wired headset, an unplugged broadcast is sent around the key. The finally
-        // block repeats it even after an early return.
+        // On HTC with no wired headset, a plugged broadcast goes before the key and an unplugged
+        // one after it, in the finally block, even after an early return.
         if (htcWiredHeadsetHack) {
-            sendHeadsetPlug(appContext, false);
+            sendHeadsetPlug(appContext, true);
         }
 
         try {
@@ -276,7 +276,7 @@ public class CallController {
                 Method method = Class.forName("android.os.ServiceManager").getMethod("getService", String.class);
                 IBinder binder = (IBinder) method.invoke(null, new Object[]{Context.TELEPHONY_SERVICE});
                 ITelephony telephony = ITelephony.Stub.asInterface(binder);
-                telephony.endCall();
+                telephony.getClass().getMethod("endCall").invoke(telephony);
             }
             endCallMethod = AnswerMethod.SystemReflection;
         } catch (Exception e) {
@@ -351,8 +351,6 @@ public class CallController {
 
     public static void setAnswerMethod(AnswerMethod method) {
         answerMethod = method;
-        // onAcceptClick fires on every recorded method, not just once per answer.
-        ScreenFlashCallManager.getInstance().onAcceptClick();
     }
 
     public static AnswerMethod getAnswerMethod(){

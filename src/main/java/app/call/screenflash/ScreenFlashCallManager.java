@@ -53,7 +53,7 @@ public class ScreenFlashCallManager implements EventListener {
             if (ScreenFlashCallManager.this.lastCallState == 1) {
                 ScreenFlashController.getInstance().getHost().requestPermissionsWithRationale(false, "Acb_ScreenFlash_AcceptFail_TimeOut");
 
-                ScreenFlashController.getInstance().getHost().requestPermissionsWithRationale(true, "Acb_ScreenFlash_AcceptFail_TimeOut_2s_" + CallController.getAnswerMethod().getName(),
+                ScreenFlashController.getInstance().getHost().requestPermissionsWithRationale(true, "Acb_ScreenFlash_AcceptFail_TimeOut_2s_" + CallController.getAnswerMethod().getLabel(),
                         "Permission", CallPermissions.getPermissionStatus(),
                         "Device", ScreenFlashCallManager.this.getSdkVersionText(),
                         "Brand", Build.BRAND.toLowerCase());
@@ -81,7 +81,7 @@ public class ScreenFlashCallManager implements EventListener {
         @Override
         public void run() {
             if (ScreenFlashCallManager.this.lastCallState != 0) {
-                ScreenFlashController.getInstance().getHost().requestPermissionsWithRationale(true, "Acb_ScreenFlash_RejectCallTimeout_2s_" + CallController.getEndCallMethod().getName(),
+                ScreenFlashController.getInstance().getHost().requestPermissionsWithRationale(true, "Acb_ScreenFlash_RejectCallTimeout_2s_" + CallController.getEndCallMethod().getLabel(),
                         "Device", ScreenFlashCallManager.this.getSdkVersionText(),
                         "Brand", Build.BRAND.toLowerCase());
             }
@@ -115,8 +115,15 @@ public class ScreenFlashCallManager implements EventListener {
         appContext = AppContext.getApplication();
         if (!eventRegistered) {
             eventRegistered = true;
-            EventBus.post("superapps_event_call_state_changed", getInstance());
+            EventBus.register("superapps_event_call_state_changed", getInstance());
         }
+    }
+
+    /**
+     * Joins the call manager to the call-state events; ScreenFlashController's constructor calls it.
+     */
+    public static void init() {
+        registerEventListener();
     }
 
     private void stopFlash() {
@@ -247,7 +254,7 @@ public class ScreenFlashCallManager implements EventListener {
 
     public void onAcceptClick() {
         this.acceptInProgress = true;
-        ScreenFlashController.getInstance().getHost().requestPermissionsWithRationale(true, "Acb_ScreenFlash_AcceptClick_" + CallController.getAnswerMethod().getName(),
+        ScreenFlashController.getInstance().getHost().requestPermissionsWithRationale(true, "Acb_ScreenFlash_AcceptClick_" + CallController.getAnswerMethod().getLabel(),
                 "Device", getSdkVersionText(),
                 "Brand", Build.BRAND.toLowerCase());
         // The 2 s task checks the outcome. Both tasks are cancelled only if an answered state
@@ -257,7 +264,7 @@ public class ScreenFlashCallManager implements EventListener {
     }
 
     public void onRejectClick() {
-        ScreenFlashController.getInstance().getHost().requestPermissionsWithRationale(true, "Acb_ScreenFlash_RejectClick_" + CallController.getEndCallMethod().getName(),
+        ScreenFlashController.getInstance().getHost().requestPermissionsWithRationale(true, "Acb_ScreenFlash_RejectClick_" + CallController.getEndCallMethod().getLabel(),
                 "Device", getSdkVersionText(),
                 "Brand", Build.BRAND.toLowerCase());
         // Removing before posting keeps a single pending timeout, so repeated clicks restart the 2

@@ -54,6 +54,8 @@ public class InCallFlashWindow implements InCallView.KeyListener {
     public static String dismissAction = "com.bravoria.call.service.InCallWindow.DISMISS";
     public static String rejectByUserAction = "acb.phone.reject.call.by.user";
     public static String flashRejectKey = "flash.screen.reject.call.by.user";
+    public static final String SCREEN_OFF_ACTION = Intent.ACTION_SCREEN_OFF;
+    public static final String SCREEN_ON_ACTION = Intent.ACTION_SCREEN_ON;
 
     private View avatarContainer;
     private CircleImageView avatarView;
@@ -150,6 +152,10 @@ public class InCallFlashWindow implements InCallView.KeyListener {
     public void onIncomingCall(String phoneNumber) {
         // An empty number shows nothing.
         if (!TextUtils.isEmpty(phoneNumber)) {
+            this.phoneNumber = phoneNumber;
+            if (previewWindow != null) {
+                previewWindow.setPhoneNumber(phoneNumber);
+            }
             int index = ScreenFlashController.getInstance().getHost().getFlashStorage().findIndex(phoneNumber);
             theme = ScreenFlashController.getInstance().getHost().getType(index);
             // Index -1 with no theme leaves theme null (logged as abnormal). Any other index
@@ -200,7 +206,7 @@ public class InCallFlashWindow implements InCallView.KeyListener {
 
         try {
             callView.setAlpha(0);
-            callView.animate().alpha(255).setDuration(200).setListener(new AnimatorListenerAdapter() {
+            callView.animate().alpha(1).setDuration(200).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     InCallFlashWindow.this.callView.setAlpha(1);

@@ -10,7 +10,7 @@ import com.bravoria.call.activity.InLorbeRexPreviewActivity;
  * Default host. Several callbacks do nothing, and getThemeSpec and getPreviewHelper return null,
  * so callers must handle null.
  */
-public class DefaultInCallHost implements InCallHost {
+public abstract class DefaultInCallHost implements InCallHost {
     @Override
     public void onHostResume() {
 

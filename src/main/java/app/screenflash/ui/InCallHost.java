@@ -75,4 +75,30 @@ public interface InCallHost {
     void trackEvent(String action, Map<String, Object> properties);
 
     void openThemeFlow(String id, ShowListener listener);
+
+    /**
+     * Analytics event with key/value pairs; flurry marks the events also sent as named events.
+     */
+    void logEvent(boolean flurry, String action, String... keyValues);
+
+    void logEventWithValues(String action, Map<String, Object> values);
+
+    void logNamedEvent(String action);
+
+    void trackEvent(boolean flurry, String action);
+
+    void recordEvent(String action);
+
+    void logEventWithParams(String action, Map<String, Object> params);
+
+    /**
+     * The app's enabled notification listener, whose media sessions can answer a call.
+     */
+    Class getSessionClass();
+
+    void onCallEnded(String number);
+
+    void onWechatCallActive();
+
+    void onWechatCallFinished();
 }

@@ -2,10 +2,16 @@ package app.screenflash.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.telephony.PhoneNumberUtils;
 import android.widget.ImageView;
 
 import app.call.screenflash.ScreenFlashCallManager;
+import app.lorberex.ThemeDbHelper;
+import com.bravoria.call.R;
 import f.o.app.AppContext;
 import app.permission2.PhonePermissionManager;
 import app.screenflash.ImageLoader;
@@ -27,6 +33,7 @@ public class ScreenFlashController {
     public boolean enabled = false;
     public InCallHost host;
     public SelectionListener listener;
+    public Config config;
     public ThemeImageLoader imageLoader;
 
     /**
@@ -39,8 +46,16 @@ public class ScreenFlashController {
         PhonePermissionManager.getInstance().requestPhoneStatePermission();
     }
 
-    public void setConfig(FlashOptionsListener config) {
+    public void setConfig(Config config) {
+        this.config = config;
+    }
 
+    public Config getConfig() {
+        if (config == null) {
+            config = new Config() {
+            };
+        }
+        return config;
     }
 
 
@@ -169,7 +184,46 @@ public class ScreenFlashController {
         }
     }
 
-    public interface FlashOptionsListener {
+    /**
+     * Options of the flash window; each has a default.
+     */
+    public interface Config {
+        default CallViewConfig getCallViewConfig() {
+            return new CallViewConfig() {
+            };
+        }
+
+        /**
+         * Where a caller's own theme file comes from: the host's storage.
+         */
+        default FlashStorage getCallerThemeProvider() {
+            return ScreenFlashController.getInstance().getHost().getFlashStorage();
+        }
+    }
+
+    /**
+     * Caller-info look: avatar placeholder, and size (sp) and typeface of the two text lines.
+     */
+    public interface CallViewConfig {
+        default int getDefaultAvatarRes() {
+            return R.drawable.acb_phone_default_caller_avatar;
+        }
+
+        default float getFirstLineTextSize() {
+            return 28f;
+        }
+
+        default float getSecondLineTextSize() {
+            return 16f;
+        }
+
+        default Typeface getFirstLineTypeface() {
+            return Typeface.DEFAULT_BOLD;
+        }
+
+        default Typeface getSecondLineTypeface() {
+            return Typeface.DEFAULT;
+        }
     }
 
 
@@ -191,6 +245,23 @@ public class ScreenFlashController {
 
         public int getSelectorIndex(String url) {
             return PrefsStore.getDefault().getInt(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX, 0);
+        }
+
+        /**
+         * The theme the caller's contact was given (ThemeDbHelper), else the global selector index.
+         */
+        public int findIndex(String number) {
+            SQLiteDatabase db = new ThemeDbHelper(AppContext.getApplication()).getReadableDatabase();
+            try (Cursor cursor = db.query("theme", new String[]{"number", "theme_id"}, null, null, null, null, null)) {
+                while (cursor.moveToNext()) {
+                    if (PhoneNumberUtils.compare(number, cursor.getString(0))) {
+                        return cursor.getInt(1);
+                    }
+                }
+            } finally {
+                db.close();
+            }
+            return getSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX);
         }
     }
 }

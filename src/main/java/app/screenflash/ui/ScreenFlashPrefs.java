@@ -2,7 +2,7 @@ package app.screenflash.ui;
 
 import android.text.TextUtils;
 
-import app.events.EventNotifier;
+import f.o.b.a.events.EventBus;
 import app.settings.PrefsStore;
 import app.support.util.PrefsHelper;
 
@@ -28,7 +28,7 @@ public class ScreenFlashPrefs {
             setIntPref("ShowScreenFlashGuideDialog", 0x1FFFFFFF);
         }
         // Subscribers are told after the prefs are written, so they read the new state.
-        EventNotifier.post("NOTIFY_CHANGE_SCREEN_FLASH");
+        EventBus.post("NOTIFY_CHANGE_SCREEN_FLASH");
     }
 
     public static int getIntPref(String key, int defVal) {

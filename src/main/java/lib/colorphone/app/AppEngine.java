@@ -7,10 +7,14 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.HashMap;
 
 import app.AnalyticsProvider;
+import app.AppBootstrap;
+import app.SmsLedFlashManager;
+import app.Theme;
 import app.receiver.ScreenStateReceiver;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
+import f.a.a.incall.WechatFlashManager;
 import f.o.app.analytics.AnalyticsHelper;
 
 /**
@@ -93,10 +97,17 @@ public class AppEngine {
         // Alerts.
 
         // Screen flash.
+        // issue 5: the theme catalogue, then the flash controller, its host and the call-state
+        // listener.
+        Theme.loadBuiltInThemes();
+        new AppBootstrap().init(application);
 
         // Features.
         // issue 3: screen on/off and unlock reach the EventBus listeners.
         ScreenStateReceiver.register(application);
+        // issue 5: LED flash for messages, and the screen watch of the WeChat call flash.
+        SmsLedFlashManager.getInstance().init();
+        WechatFlashManager.getInstance().startScreenMonitor();
 
         // Keep-alive, last.
 

@@ -209,14 +209,14 @@ public class RequestPermissionsActivity extends Activity implements EventListene
         // Once the list holds the auto-start entry, this line decides the result, and any
         // lock-screen entries are never consulted.
         if (permissions.contains(PERMISSION_AUTO_START)) {
-            return !isAutoStartAlertEnabled() || isAutoStartGranted();
+            return isAutoStartAlertEnabled() && !isAutoStartGranted();
         }
         // Lists with neither lock-screen entry stop here with nothing pending.
         if (!permissions.contains(PERMISSION_SHOW_ON_LOCK_SCREEN)
                 && !permissions.contains(PERMISSION_SHOW_ON_LOCK_SCREEN_OUTSIDE)) {
             return false;
         }
-        return !isLockScreenAlertEnabled() || isLockScreenPromptGranted();
+        return isLockScreenAlertEnabled() && !isLockScreenPromptGranted();
     }
 
     /**
@@ -720,7 +720,7 @@ public class RequestPermissionsActivity extends Activity implements EventListene
         for (View cell : cells) {
             cell.animate().alpha(0.4f).setStartDelay(950).setDuration(200).start();
         }
-        progress.g(new Animator.AnimatorListener() {
+        progress.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -747,7 +747,7 @@ public class RequestPermissionsActivity extends Activity implements EventListene
                 }
             }
         });
-        progress.q();
+        progress.playAnimation();
         //animate text view
         textView.animate().alpha(0).setDuration(100).start();
     }

@@ -6,13 +6,13 @@ import android.util.AttributeSet;
 
 import app.theme.model.Releasable;
 
-import m.a.a.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 import pl.droidsonroids.gif.GifImageView;
 
 public class GifAnimationView extends GifImageView implements Releasable {
 
-	public c_2 gifDrawable;
+	public GifDrawable gifDrawable;
 	public String gifTag;
 
 	public GifAnimationView(Context context, AttributeSet attrs) {
@@ -31,7 +31,7 @@ public class GifAnimationView extends GifImageView implements Releasable {
 			setImageDrawable(gifDrawable);
 		}
 		if (gifDrawable != null) {
-			gifDrawable.g();
+			gifDrawable.start();
 		}
 	}
 
@@ -44,7 +44,7 @@ public class GifAnimationView extends GifImageView implements Releasable {
 		if (gifDrawable != null) {
 			// 暂停播放
 			if (gifDrawable.isPlaying()) {
-				gifDrawable.h(0);
+				gifDrawable.seekTo(0);
 			}
 			gifDrawable.stop();
 		}
@@ -52,7 +52,7 @@ public class GifAnimationView extends GifImageView implements Releasable {
 
 	public void setCornerRadius(float radius) {
 		if (gifDrawable != null) {
-			gifDrawable.i(radius);
+			gifDrawable.setCornerRadius(radius);
 		}
 	}
 
@@ -63,10 +63,10 @@ public class GifAnimationView extends GifImageView implements Releasable {
 	@Override
 	public void setImageDrawable(Drawable drawable) {
 		super.setImageDrawable(drawable);
-		// Only a c_2 replaces gifDrawable. Setting any other drawable keeps the previous one in
+		// Only a GifDrawable replaces gifDrawable. Setting any other drawable keeps the previous one in
 		// the field, so prepare() swaps it back.
-		if (drawable instanceof c_2) {
-			this.gifDrawable = (c_2) drawable;
+		if (drawable instanceof GifDrawable) {
+			this.gifDrawable = (GifDrawable) drawable;
 		}
 	}
 

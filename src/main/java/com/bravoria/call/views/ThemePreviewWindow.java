@@ -156,7 +156,7 @@ public class ThemePreviewWindow extends FrameLayout {
         } else if (item.getRawIndex() != 0) {
             if (item.getRawIndex() == 20000) {
                 StaticImageView staticView = (StaticImageView) animationView;
-                String draw102 = ScreenFlashPrefs.getStaticImagePath();
+                String draw102 = ScreenFlashPrefs.getThemeImagePath();
                 // An empty saved path leaves the static view as inflated.
                 if (!TextUtils.isEmpty(draw102)) {
                     staticView.setImageDrawablePath(draw102);
@@ -176,10 +176,10 @@ public class ThemePreviewWindow extends FrameLayout {
                     gifView.prepare();
                 } else {
                     File gifFile = new File(FileUtils.getGifDir(), displayName);
-                    m.a.a.c_2 gifFromFile = new m.a.a.c_2(gifFile);
+                    pl.droidsonroids.gif.GifDrawable gifFromFile = new pl.droidsonroids.gif.GifDrawable(gifFile);
                     // Radii up to 0.1 are treated as no rounding.
                     if (cornerRadius > 0.1f) {
-                        gifFromFile.i(this.cornerRadius);
+                        gifFromFile.setCornerRadius(this.cornerRadius);
                     }
                     gifView.setImageDrawable(gifFromFile);
                     gifView.setGifTag(displayName);

@@ -29,6 +29,7 @@ packages=$packages:com.jalmezo.lock:com.jalmezo.ringtones:com.tormerio.beltera:a
 packages=$packages:android.support.v7.appcompat:android.support.v7.recyclerview:android.support.constraint
 packages=$packages:android.support.compat:android.support.coordinatorlayout:com.bumptech.glide
 packages=$packages:com.airbnb.lottie:pl.droidsonroids.gif
+packages=$packages:app.lorberex
 
 mkdir -p "$base/src/main/assets"
 rm -rf "$target/r"

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import app.imageloader.ImageLoader;
+import app.imageloader.ImageRequests;
 import app.imageloader.ImageRequest;
 import app.screenflash.theme.AppliedThemeStore;
 import app.theme.model.ThemeItem;
@@ -122,7 +122,7 @@ public class ContactSelectAdapter extends RecyclerView.Adapter<ContactSelectAdap
         if (themeId < 0) {
             return "";
         }
-        ThemeItem themeItem = AppliedThemeStore.getInstance().getTheme(themeId);
+        ThemeItem themeItem = AppliedThemeStore.getInstance().findThemeById(themeId);
         if (null != themeItem) {
             return themeItem.getName();
         } else {
@@ -160,7 +160,7 @@ public class ContactSelectAdapter extends RecyclerView.Adapter<ContactSelectAdap
         //set letter avatar
         String contactPhotoInfo = item.getPhotoUri();
         if (!TextUtils.isEmpty(contactPhotoInfo)) {
-            ImageRequest<Bitmap> request = ImageLoader
+            ImageRequest<Bitmap> request = ImageRequests
                     .with(holder.getAvatarView())
                     .asBitmap()
                     .load(contactPhotoInfo);

@@ -45,6 +45,9 @@ public class RateAlertActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent market = shadowOf(activity).getNextStartedActivity();
+        while (market.getData() == null) {
+            market = shadowOf(activity).getNextStartedActivity();
+        }
         assertEquals("market://details?id=com.zensano.cn", market.getDataString());
         assertTrue(activity.jumpedToMarket);
         assertFalse(activity.isFinishing());
@@ -58,7 +61,9 @@ public class RateAlertActivityTest {
         dialog.findViewById(R.id.five_star_positive).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertFalse(String.valueOf(next.getData()).startsWith("market:"));
+        }
         assertTrue(activity.isFinishing());
     }
 

@@ -7,6 +7,7 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.HashMap;
 
 import app.AnalyticsProvider;
+import app.base.core.notification.NotificationScheduler;
 import app.AppBootstrap;
 import app.SmsLedFlashManager;
 import app.Theme;
@@ -108,6 +109,8 @@ public class AppEngine {
         // issue 5: LED flash for messages, and the screen watch of the WeChat call flash.
         SmsLedFlashManager.getInstance().init();
         WechatFlashManager.getInstance().startScreenMonitor();
+        // issue 6: the daily reminder, counted from this start.
+        NotificationScheduler.schedule(application);
 
         // Keep-alive, last.
 

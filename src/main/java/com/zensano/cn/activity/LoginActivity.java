@@ -18,7 +18,7 @@ import com.zensano.cn.http.bean.LoginUserBean;
 import app.settings.BundleStore;
 import f.o.b.a.events.EventBus;
 import f.o.b.a.events.EventListener;
-import app.media.core.api.ApiService;
+import app.main.core.api.ApiService;
 import api.call.Callback2;
 import app.media.util.IconUtils;
 import app.support.util.DrawableUtils;
@@ -124,7 +124,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         if (response != null) {
                             ApiService.instance().saveUserInfo(response.getUser_info());
                         }
-                        ApiService.instance().saveUserInfo(null);
                         onLoginSucceeded(LoginActivity.this);
                     }
                 });

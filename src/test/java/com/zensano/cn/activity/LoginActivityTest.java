@@ -1,0 +1,72 @@
+package com.zensano.cn.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zensano.cn.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.main.core.api.ApiService;
+import app.settings.BundleStore;
+import app.settings.RemoteConfig;
+import app.support.util.PrefsHelper;
+import f.o.b.a.events.EventBus;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private MockWebServer server;
+
+    /** The backend URL is read once per process: set the config to a local port, serve there. */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void startServer() throws Exception {
+        ((Map<String, Object>) RemoteConfig.configMap.get("Application")).put("HttpBaseUrl", "http://127.0.0.1:38765/");
+        server = new MockWebServer();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), URI.create(api.service.ApiService.baseUrl).getPort());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theLoginResultCodeIsExchangedForTheSessionAndTheUserIsKept() throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.fl_login_wechat).performClick();
+        assertEquals("您手机暂未安装微信，请重试", ShadowToast.getTextOfLatestToast());
+
+        server.enqueue(new MockResponse().setBody("{\"token\":\"t1\",\"user_info\":{\"user_id\":\"u9\"}}"));
+        BundleStore result = new BundleStore();
+        result.putString("bundle_login_result_code", "code42");
+        EventBus.sendEvent("notification_we_chat_login_result", result);
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("code42"));
+        for (int i = 0; i < 200 && !"登录成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(ApiService.instance().getToken() + ShadowToast.shownToastCount(), "登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("t1", ApiService.instance().getToken());
+        assertEquals("u9", ApiService.instance().getUserId());
+        assertTrue(PrefsHelper.getInstance("user_account").getString("user_info", "").contains("u9"));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -9,6 +9,9 @@ import app.net.upload.RequestBodyConverterFactory;
 import app.settings.RemoteConfig;
 import app.support.util.PrefsHelper;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -46,6 +49,8 @@ public final class ApiConfig {
                 .addConverterFactory(new RequestBodyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(client)
+                // Results reach the callbacks on the main thread (Retrofit's own Android default).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

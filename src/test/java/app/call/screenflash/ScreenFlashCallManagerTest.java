@@ -1,0 +1,121 @@
+package app.call.screenflash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telecom.TelecomManager;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
+
+import com.bravoria.call.FlashScreenActivity;
+import com.bravoria.call.R;
+import com.bravoria.call.themes.LEDAnimationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.lorberex.ThemeDbHelper;
+import app.screenflash.ui.ScreenFlashController;
+import app.screenflash.ui.ScreenFlashPrefs;
+import app.settings.PrefsStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreenFlashCallManagerTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        FakeContactsProvider.install();
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    private void callState(String state, String number) {
+        Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
+        intent.putExtra(TelephonyManager.EXTRA_STATE, state);
+        intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void ringingShowsTheChosenThemeWithTheContactAndIdleClosesIt() throws Exception {
+        ScreenFlashPrefs.setSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX, 1, "1");
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(FlashScreenActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("5550100", started.getStringExtra(FlashScreenActivity.EXTRA_NUMBER));
+        ActivityController<FlashScreenActivity> controller =
+                Robolectric.buildActivity(FlashScreenActivity.class, started).setup();
+        final FlashScreenActivity activity = controller.get();
+        final TextView firstLine = activity.findViewById(R.id.first_line);
+        final TextView secondLine = activity.findViewById(R.id.second_line);
+        waitFor(() -> secondLine.getText().length() > 0);
+        assertEquals("Alice", firstLine.getText().toString());
+        // The contact's label for the number: "5550100 Mobile".
+        assertEquals("5550100 Mobile", secondLine.getText().toString());
+        assertTrue(activity.findViewById(R.id.animation_view) instanceof LEDAnimationView);
+
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        Intent close = shadowOf(app).getNextStartedActivity();
+        assertNull(close.getStringExtra(FlashScreenActivity.EXTRA_NUMBER));
+        controller.newIntent(close);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void contactThemeWinsOverTheGlobalOne() {
+        ScreenFlashPrefs.setSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX, 1, "1");
+        ContentValues row = new ContentValues();
+        row.put("name", "Bob");
+        row.put("number", "+1 555-0199");
+        row.put("theme_id", 2);
+        new ThemeDbHelper(app).getWritableDatabase().insert("theme", null, row);
+        ScreenFlashController.FlashStorage storage = ScreenFlashController.getInstance().getHost().getFlashStorage();
+        assertEquals(2, storage.findIndex("5550199"));
+        assertEquals(1, storage.findIndex("5550100"));
+    }
+
+    @Test
+    public void noFlashWithoutThemeOrSwitchOrAsDefaultDialer() {
+        // Fresh prefs: theme 0 ("none") is chosen.
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        shadowOf(app).clearNextStartedActivities();
+
+        ScreenFlashPrefs.setSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX, 1, "1");
+        PrefsStore.getDefault().putBoolean("prefs_screen_flash", false);
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "5550101");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        shadowOf(app).clearNextStartedActivities();
+
+        PrefsStore.getDefault().putBoolean("prefs_screen_flash", true);
+        shadowOf((TelecomManager) app.getSystemService(Context.TELECOM_SERVICE)).setDefaultDialerPackage(app.getPackageName());
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "5550102");
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}

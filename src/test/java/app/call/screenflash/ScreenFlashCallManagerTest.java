@@ -44,7 +44,18 @@ public class ScreenFlashCallManagerTest {
         shadowOf(app).clearNextStartedActivities();
     }
 
-    private void callState(String state, String number) {
+    /**
+     * Rings with theme 1 (LED) chosen and opens the flash activity that the ring starts.
+     */
+    public static ActivityController<FlashScreenActivity> ring(String number) {
+        Application app = RuntimeEnvironment.getApplication();
+        ScreenFlashPrefs.setSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX, 1, "1");
+        callState(TelephonyManager.EXTRA_STATE_RINGING, number);
+        return Robolectric.buildActivity(FlashScreenActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    public static void callState(String state, String number) {
+        Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         intent.putExtra(TelephonyManager.EXTRA_STATE, state);
         intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
@@ -52,7 +63,7 @@ public class ScreenFlashCallManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

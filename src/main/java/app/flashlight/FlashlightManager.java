@@ -15,12 +15,10 @@ public class FlashlightManager {
 
     private static final FlashlightManager INSTANCE = new FlashlightManager();
 
-    private final CameraManager cameraManager;
     private volatile boolean flashOn;
 
     private FlashlightManager() {
-        cameraManager = (CameraManager) AppContext.getApplication().getSystemService(Context.CAMERA_SERVICE);
-        cameraManager.registerTorchCallback(new CameraManager.TorchCallback() {
+        cameraManager().registerTorchCallback(new CameraManager.TorchCallback() {
             @Override
             public void onTorchModeChanged(String cameraId, boolean enabled) {
                 flashOn = enabled;
@@ -32,6 +30,10 @@ public class FlashlightManager {
         return INSTANCE;
     }
 
+    private static CameraManager cameraManager() {
+        return (CameraManager) AppContext.getApplication().getSystemService(Context.CAMERA_SERVICE);
+    }
+
     public boolean isFlashOn() {
         return flashOn;
     }
@@ -40,6 +42,7 @@ public class FlashlightManager {
      * Switches the torch of the first camera that has a flash; false when there is none.
      */
     public boolean setFlash(boolean on) {
+        CameraManager cameraManager = cameraManager();
         try {
             for (String id : cameraManager.getCameraIdList()) {
                 Boolean hasFlash = cameraManager.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_AVAILABLE);

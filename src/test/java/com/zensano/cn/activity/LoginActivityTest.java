@@ -63,7 +63,7 @@ public class LoginActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals(ApiService.instance().getToken() + ShadowToast.shownToastCount(), "登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("t1", ApiService.instance().getToken());
         assertEquals("u9", ApiService.instance().getUserId());
         assertTrue(PrefsHelper.getInstance("user_account").getString("user_info", "").contains("u9"));

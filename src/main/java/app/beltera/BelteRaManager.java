@@ -114,14 +114,12 @@ public class BelteRaManager {
                     // The report is built before the reset below so it covers the session that
                     // just ended.
                     BelteRa report = chargeRecord.createReport(System.currentTimeMillis(), BatteryMonitor.getInstance().getLevel());
-                    // A too-short session falls through to the reset.
+                    // Every path ends in the reset below, which runs after the report decisions.
+                    try {
                     if (report.getChargingDuration() < config.minChargingDuration) {
                         String message = "charging duration too short, no need to show: need " + config.minChargingDuration + " current is " + report.getChargingDuration();
 
                     } else {
-                        // Every return in this branch leaves chargeRecord and both states as they
-                        // are. Only the short-session path and the before-minTimeMillis path reach
-                        // the reset.
                         if (UiUtils.isKeyguardLocked(AppContext.getApplication(), false)) {
                             config.isEligibleAfterCharge();
                             return;
@@ -145,12 +143,13 @@ public class BelteRaManager {
                             return;
                         }
                     }
-
+                    } finally {
                     // With chargeStatus 0, the next plug-in or charging state starts a fresh
                     // session through markChargingStarted.
                     chargeRecord.reset();
                     chargeStatus = 0;
                     fullChargeState = 0;
+                    }
                     return;
             }
         }
@@ -163,6 +162,11 @@ public class BelteRaManager {
     public PopupProvider adProvider = new PopupProvider() {
         @Override
         public boolean canShow() {
+            return true;
+        }
+
+        @Override
+        public boolean isAd() {
             return true;
         }
 

@@ -1,10 +1,21 @@
 package app.beltera;
 
+import android.content.Context;
+
+import com.tormerio.beltera.R;
+
+import app.beltera.notification.ChargingNotifier;
+import app.charging.BelteRaSettings;
+import app.report.ui.BelteRaLauncher;
+import f.o.app.AppContext;
+
 /*
  * Configuration
  */
 
 public final class ReportConfig {
+    private static final long GUIDE_WAIT_MILLIS = 10 * 60 * 1000L;
+
 
     /**
      * Plain mutable fields read directly by BelteRaManager.
@@ -26,19 +37,73 @@ public final class ReportConfig {
     public String title;
     public String description;
 
+    /**
+     * Plugged in while the screen is off or locked: the guide waits for the next unlock
+     * (DelayedTask runs it on the dismiss broadcast) while a charging session runs.
+     */
     public boolean isEligibleForGuide() {
-        throw null;
+        final BelteRaManager manager = BelteRaManager.getInstance();
+        if (!guideShown || manager.chargeStatus != 1) {
+            return false;
+        }
+        DelayedTask.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (manager.chargeStatus == 1) {
+                    manager.showGuide();
+                }
+            }
+        }, GUIDE_WAIT_MILLIS);
+        return true;
     }
 
+    /**
+     * Unplugged after a long charge with no keyguard but the screen off: the report opens at
+     * once and waits on screen.
+     */
     public boolean isEligibleAfterUnplug() {
-        throw null;
+        if (!autoReportEnabled) {
+            return false;
+        }
+        BelteRaLauncher.startBelteRaUnplug(BelteRaManager.getInstance().createBelteRa(), "Unplug_Unlocked");
+        return true;
     }
 
+    /**
+     * Unplugged after a long charge behind the keyguard: the report notification (2031) holds
+     * the session's report until it is tapped.
+     */
     public boolean isEligibleAfterCharge() {
-        throw null;
+        if (!autoReportEnabled) {
+            return false;
+        }
+        ChargingNotifier notifier = ChargingNotifier.getInstance();
+        notifier.report = BelteRaManager.getInstance().createBelteRa();
+        return ChargingNotifier.postNotification(2031, notifier.buildReportNotification());
     }
 
+    /**
+     * Reads the settings again once the remote config has loaded and brings the ongoing charging
+     * notification in line with them.
+     */
     public void showReportAfterCharge() {
-        throw null;
+        load();
+        BelteRaManager.getInstance().applyChargingNotification();
+    }
+
+    /**
+     * Reports need the user's switch and the remote master switch.
+     */
+    public ReportConfig load() {
+        Context context = AppContext.getApplication();
+        enabled = BelteRaSettings.isBelteRaEnabled();
+        autoReportEnabled = BelteRaManager.getInstance().checkMasterSwitch();
+        guideShown = autoReportEnabled;
+        level = R.drawable.charging_report_title_icon;
+        title = "ChargingReport";
+        description = context.getString(R.string.acb_charging_report_title);
+        minUnplugDuration = 60 * 1000L;
+        minChargingDuration = 3 * 60 * 1000L;
+        return this;
     }
 }

@@ -253,6 +253,7 @@ public class BatteryMonitor {
         if (action.equals(Intent.ACTION_BATTERY_CHANGED)) {
             // Read before any field changes, so the state notification carries the old state.
             final ChargingState previousState = getChargingState();
+            final int previousPercent = batteryLevel;
             int incomingLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, LEVEL_UNKNOWN);
             levelScale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, LEVEL_UNKNOWN);
             PlugType incomingPlugType = PlugType.fromValue(
@@ -267,8 +268,13 @@ public class BatteryMonitor {
             // type changed. Temperature is checked separately below.
             if (previousLevel != incomingLevel || plugType != incomingPlugType) {
                 plugType = incomingPlugType;
+                // Time at full level counts per charge: unplugging or dropping below full starts
+                // the trickle stage afresh next time.
+                if (!isPlugged() || batteryLevel < FULL_ENERGY) {
+                    timeRecord.resetAccumulatedTime();
+                }
                 final ChargingState incomingState = getChargingState();
-                notifyLevelChanged(previousLevel, incomingLevel);
+                notifyLevelChanged(previousPercent, batteryLevel);
                 previousLevel = incomingLevel;
                 notifyStateChanged(previousState, incomingState);
 
@@ -299,7 +305,7 @@ public class BatteryMonitor {
     }
 
     public final void updateChargingTime() {
-        if (batteryLevel != levelScale) {
+        if (batteryLevel != FULL_ENERGY) {
             return;
         }
         long currentTime = System.currentTimeMillis();
@@ -385,6 +391,11 @@ public class BatteryMonitor {
                         PREFS_ACCUMULATE_CHARGING_MILLI_SECOND_IN_FULL_ENERGY, 0);
             }
             return accumulatedMillis;
+        }
+
+        public void resetAccumulatedTime() {
+            accumulatedMillis = 0;
+            getPrefs().putLong(PREFS_ACCUMULATE_CHARGING_MILLI_SECOND_IN_FULL_ENERGY, 0);
         }
 
         public long getLatestFullTime() {

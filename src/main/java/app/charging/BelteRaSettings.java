@@ -1,6 +1,6 @@
 package app.charging;
 
-import app.events.AppEvents;
+import f.o.b.a.events.EventBus;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
 
@@ -62,6 +62,6 @@ public class BelteRaSettings {
     public static void setBelteRaEnabled(boolean enabled) {
         PrefsStore.getDefault().putBoolean(PREFS_CHARGING_REPORT_ENABLED, enabled);
         // Posted after the write, so handlers that read the preference see the new value.
-        AppEvents.post("event_charging_report_enable_changed");
+        EventBus.post("event_charging_report_enable_changed");
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RemoteViews;
 import com.tormerio.beltera.BelteRa;
 import com.tormerio.beltera.R;
 import com.tormerio.beltera.notification.BelteRaNotificationReceiver;
-import com.tormerio.beltera.utils.DismissKeyguardActivity;
+import com.jalmezo.lock.lockscreen.DismissKeyguradActivity;
 
 import app.charging.BatteryMonitor;
 import app.beltera.BelteRaManager;
@@ -30,7 +30,7 @@ public class ChargingNotifier {
 
     public Context context = AppContext.getApplication();
     /**
-     * Read only by the push action. This class never assigns it.
+     * Read by the push action; ReportConfig sets it when it posts the report notification.
      */
     public BelteRa report;
 
@@ -144,13 +144,26 @@ public class ChargingNotifier {
         return notification;
     }
 
+    /**
+     * The report notification (2031): a tap opens the held report through handleAction.
+     */
+    public final Notification buildReportNotification() {
+        return new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.charging_report_notification_resident_bar_small_icon)
+                .setContentTitle(context.getString(R.string.acb_charging_report_push_title))
+                .setContentText(context.getString(R.string.acb_charging_report_push_content))
+                .setContentIntent(createPendingIntent("action_charging_report_push"))
+                .setAutoCancel(true)
+                .build();
+    }
+
     public final PendingIntent createPendingIntent(String action) {
         // The truncated clock serves as the request code. Both click targets send the same action,
         // so any code gives the same broadcast.
         int requestCode = (int) System.currentTimeMillis();
         Intent intent = new Intent(context, BelteRaNotificationReceiver.class);
         intent.setAction(action);
-        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public void handleAction(Intent intent) {
@@ -166,7 +179,7 @@ public class ChargingNotifier {
                 if (!isKeyguardLocked) {
                     BelteRaLauncher.startBelteRa(BelteRaManager.getInstance().createBelteRa());
                 } else {
-                    DismissKeyguardActivity.d(context);
+                    DismissKeyguradActivity.launch(context);
                     // While locked, the launch waits up to 30 s for the dismiss broadcast and is
                     // dropped otherwise. The report is created when the task runs, so it reflects
                     // that moment.
@@ -189,7 +202,7 @@ public class ChargingNotifier {
                     cancelReportNotification();
                     BelteRaLauncher.startBelteRaUnplug(report, "Unplug_Unlocked");
                 } else {
-                    DismissKeyguardActivity.d(context);
+                    DismissKeyguradActivity.launch(context);
                     DelayedTask.postDelayed(new Runnable() {
                         @Override
                         public void run() {

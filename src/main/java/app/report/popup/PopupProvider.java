@@ -9,6 +9,11 @@ public interface PopupProvider {
 
     boolean canShow();
 
+    /**
+     * True when the report shows an express ad instead of the provider's own card.
+     */
+    boolean isAd();
+
     View createView(PopupProvider.PopupAnchor anchor);
 
     interface PopupAnchor {}

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
-import app.lock.ui.font.TypefaceHelper;
+import app.report.ui.TypefaceUtils;
 
 /**
  * Text view whose typeface and compound drawable size come from XML attributes; none of this runs
@@ -31,8 +31,8 @@ public class TypefacedTextView extends AppCompatTextView {
             array.recycle();
 
             // A null typeface keeps whatever typeface the superclass already applied.
-            Typeface createdTypeface = TypefaceHelper.createTypeface(
-                    TypefaceHelper.FontFamily.fromId(typeface), fontStyle);
+            Typeface createdTypeface = TypefaceUtils.createTypeface(
+                    TypefaceUtils.RobotoFont.fromValue(typeface), fontStyle);
             if (createdTypeface != null) {
                 setTypeface(createdTypeface);
             }

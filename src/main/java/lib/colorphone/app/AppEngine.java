@@ -1,17 +1,25 @@
 package lib.colorphone.app;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.HashMap;
 
 import app.AnalyticsProvider;
+import app.beltera.BelteRaManager;
+import app.beltera.DelayedTask;
+import app.beltera.ReportConfig;
+import app.beltera.ReportEventLogger;
+import app.charging.BatteryMonitor;
 import app.receiver.ScreenStateReceiver;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
 import f.o.app.analytics.AnalyticsHelper;
+import f.o.b.a.events.EventBus;
 
 /**
  * Sets every feature of the app going, in order, from the application's onCreate.
@@ -97,6 +105,22 @@ public class AppEngine {
         // Features.
         // issue 3: screen on/off and unlock reach the EventBus listeners.
         ScreenStateReceiver.register(application);
+        // issue 7: battery state first (its handler binds to this main thread), then the charging
+        // report that follows it.
+        BatteryMonitor.getInstance().register();
+        BelteRaManager report = BelteRaManager.getInstance();
+        report.config = new ReportConfig().load();
+        report.listener = new ReportEventLogger();
+        IntentFilter power = new IntentFilter(Intent.ACTION_POWER_CONNECTED);
+        power.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        application.registerReceiver(report.unplugReceiver, power);
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screen.addAction(Intent.ACTION_SCREEN_OFF);
+        screen.addAction(Intent.ACTION_USER_PRESENT);
+        application.registerReceiver(report.screenReceiver, screen);
+        BatteryMonitor.getInstance().addListener(report.chargingStateListener);
+        EventBus.register("hs.commons.config.CONFIG_LOAD_FINISHED", report.configListener);
+        application.registerReceiver(DelayedTask.dismissReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
 
         // Keep-alive, last.
 

@@ -114,7 +114,10 @@ public class SlidingFinishRelativeLayout extends RelativeLayout implements View.
       return false;
     }
     boolean result = true;
-    velocityTracker = VelocityTracker.obtain();
+    // One tracker per gesture, so the velocity spans the gesture's moves.
+    if (velocityTracker == null) {
+      velocityTracker = VelocityTracker.obtain();
+    }
     velocityTracker.addMovement(event);
     velocityTracker.computeCurrentVelocity(1000);
 
@@ -172,6 +175,7 @@ public class SlidingFinishRelativeLayout extends RelativeLayout implements View.
         }
 
         velocityTracker.recycle();
+        velocityTracker = null;
 
         if (!finishing) {
           animateBack();
@@ -179,6 +183,10 @@ public class SlidingFinishRelativeLayout extends RelativeLayout implements View.
         break;
       case MotionEvent.ACTION_CANCEL:
       default:
+        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+          velocityTracker.recycle();
+          velocityTracker = null;
+        }
         if (!finishing) {
           animateBack();
         }

@@ -4,11 +4,11 @@ import android.database.Cursor;
 import android.os.Build;
 import android.os.CancellationSignal;
 
-import app.common.AppQuery;
 import app.common.task.BackgroundTask;
 import app.common.util.ProviderUtils;
 import app.common.util.RunningAppQuery;
 import app.usage.AppUsageUtils;
+import lib.device.core.common.InstalledAppLoader;
 
 import com.tormerio.app.framework.HSApplication;
 import com.tormerio.device.common.HSAppFilter;
@@ -62,11 +62,11 @@ public class AppUsageInfoTask extends BackgroundTask<HSAppFilter, ScoreProgress,
 
         final List<HSAppUsageInfo> result;
 
-        // true takes the list from RunningAppQuery, false from AppQuery.
+        // true takes the list from RunningAppQuery, false from InstalledAppLoader.
         if(useAllStats){
             result = RunningAppQuery.query(HSAppUsageInfo.class, filter);
         }else {
-            result = AppQuery.query(HSAppUsageInfo.class, filter);
+            result = InstalledAppLoader.loadApps(HSAppUsageInfo.class, filter);
         }
 
         // Once the task has stopped, the list is returned without scores.

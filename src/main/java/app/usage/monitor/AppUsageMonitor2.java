@@ -4,11 +4,12 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
-import app.common.AppQuery;
 import app.common.task.BackgroundTask;
 import lib.device.core.common.utils.MonitorUtils;
 import app.common.util.RunningAppQuery;
 import app.usage.AppUsageUtils;
+import lib.device.core.common.InstalledAppLoader;
+import lib.device.core.monitor.usage.TrafficStatsHelper;
 import app.usage.store.AppUsageStore;
 
 import com.tormerio.device.common.HSAppFilter;
@@ -149,7 +150,7 @@ public class AppUsageMonitor2 {
                     final AtomicInteger jobCountInteger = new AtomicInteger(0);
                     final List<HSAppUsageInfo> resList = new ArrayList<>();
 
-                    final List<HSAppUsageInfo> infolistA = AppQuery.query(HSAppUsageInfo.class, filter);
+                    final List<HSAppUsageInfo> infolistA = InstalledAppLoader.loadApps(HSAppUsageInfo.class, filter);
                     final List<HSAppUsageInfo> infolistB = RunningAppQuery.query(HSAppUsageInfo.class, filter);
                     // Copies process ids and memory weights from running entries onto installed
                     // entries with the same package name. Running entries without a match are
@@ -203,7 +204,7 @@ public class AppUsageMonitor2 {
                                         //finish, notify return
                                         // recompute each app's traffic by its uid and store the list
                                         try {
-                                            final SparseIntArray uidArray = AppUsageUtils.countByUid(resList);
+                                            final SparseIntArray uidArray = TrafficStatsHelper.countAppsByUid(resList);
                                             for (HSAppUsageInfo each : resList) {
                                                 // For example, if countByUid gives 2 for a uid, an
                                                 // entry with traffic 300 is stored as 150, while

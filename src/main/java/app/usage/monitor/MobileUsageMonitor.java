@@ -139,7 +139,7 @@ public class MobileUsageMonitor {
     public synchronized void clearThreshold() {
         PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putLong("MobileDataThresholdBytes", 0);
         PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putInt("MobileDataThresholdDateInMonth", -1);
-        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putInt("MobileDataThresholdStartTime", -1);
+        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putLong("MobileDataThresholdStartTime", -1);
         setThresholdEnable(false);
     }
 
@@ -267,7 +267,7 @@ public class MobileUsageMonitor {
         public void onReceive(Context context, Intent intent) {
             boolean oldIsMobileOnly = mobileOnly;
             boolean oldIsBackground = background;
-            background = MonitorUtils.isScreenOn();
+            background = !MonitorUtils.isScreenOn();
             mobileOnly = MonitorUtils.isMobileDataActive();
             if(oldIsMobileOnly != mobileOnly || oldIsBackground != background) {
                 if(!oldIsMobileOnly && !mobileOnly){

@@ -97,6 +97,8 @@ public class AppEngine {
         // Features.
         // issue 3: screen on/off and unlock reach the EventBus listeners.
         ScreenStateReceiver.register(application);
+        // issue 10: the usage monitors resume when enabled.
+        app.usage.monitor.AppUsageMonitor.getInstance();
 
         // Keep-alive, last.
 

@@ -59,6 +59,12 @@ public class AppUsageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
     }
 
+    public void setItems(List<AppUsageItem> items) {
+        this.items.clear();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
     public LinearLayoutManager getLayoutManager() {
         return this.layoutManager;
     }

@@ -15,6 +15,14 @@ public class AppUsageItem implements Serializable {
     private String packageName;
     private double percent;
 
+    public AppUsageItem(boolean active, Drawable icon, CharSequence label, String packageName, double percent) {
+        this.active = active;
+        this.icon = icon;
+        this.label = label;
+        this.packageName = packageName;
+        this.percent = percent;
+    }
+
     public Drawable getIcon() {
         return icon;
     }

@@ -40,7 +40,7 @@ public class CleanUtils {
     public static boolean isWithinCleanInterval(long interval) {
         // With no stored time, the default -1 makes the gap exceed any realistic interval, so this
         // returns false.
-        long lastUsedTime = PrefsHelper.getInstance("CLEAN_PREFS").getLong("last_battery_used_time", -1L);
+        long lastUsedTime = PrefsHelper.getInstance("CLEAN_PREFS").getLong("PREF_KEY_BATTERY_LAST_CLEAN_TIME", -1L);
         return System.currentTimeMillis() - lastUsedTime < interval;
     }
 

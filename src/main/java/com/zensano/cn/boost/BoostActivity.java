@@ -1,0 +1,78 @@
+package com.zensano.cn.boost;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.TextView;
+
+import com.zensano.cn.R;
+
+import java.util.List;
+
+import app.boost.strategy.AdStrategyManager;
+import app.boost.strategy.ResultListener;
+import app.boost.strategy.ResultPage;
+import app.boost.strategy.ResultTypes;
+import app.main.core.boost.BoostManager;
+import app.support.util.IntentLauncher;
+import device.memory.MemoryLevelMonitor;
+
+/**
+ * Memory boost: counts the used memory down to the level the memory scan aims at, stops the apps
+ * BoostManager prepared, then shows the result and the boost ad.
+ */
+public class BoostActivity extends AppCompatActivity implements ResultListener, MemoryLevelMonitor.MemoryLevelListener {
+    private BoostTextView percentView;
+    private TextView statusView;
+    private int targetLevel;
+
+    public static void start(Context context, int resultPageType) {
+        Intent intent = new Intent(context, BoostActivity.class);
+        intent.putExtra("result_page_type", resultPageType);
+        IntentLauncher.startActivity(context, intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_boost);
+        percentView = findViewById(R.id.boost_percent);
+        statusView = findViewById(R.id.boost_status);
+
+        MemoryLevelMonitor monitor = MemoryLevelMonitor.getInstance();
+        int usedLevel = monitor.getDisplayedLevel();
+        percentView.setText(String.valueOf(usedLevel));
+        monitor.addListener(this);
+        targetLevel = monitor.startTracking();
+        if (targetLevel < 0) {
+            showResult(getString(R.string.boost_already_done, usedLevel));
+            return;
+        }
+        statusView.setText(R.string.boost_scanning);
+        percentView.startCountdown(2000, usedLevel, targetLevel);
+    }
+
+    @Override
+    public void onMemoryDropped(int memoryDropPercent) {
+        if (isFinishing()) {
+            return;
+        }
+        BoostManager.getInstance().boost(null);
+        showResult(getString(R.string.boost_done, targetLevel));
+    }
+
+    @Override
+    public void onLevelChanged(int memoryPercent) {
+    }
+
+    private void showResult(String text) {
+        statusView.setText(text);
+        new ResultPage(this, 0).showResult(AdStrategyManager.getInstance().getInterstitialAd());
+    }
+
+    @Override
+    public void onResult(ResultTypes.ResultType type, List<Object> cards) {
+        AdStrategyManager.getInstance().showAd(this);
+    }
+}

@@ -1,0 +1,74 @@
+package com.zensano.cn.boost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zensano.cn.R;
+import com.zensano.cn.cpucooler.CpuCoolDownActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import app.main.core.boost.BoostManager;
+import app.usage.monitor.AppUsageMonitorTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class BoostScreensTest {
+
+    /** Runs the main looper (animations included) until the status shows the result. */
+    static String awaitStatus(Activity activity, int statusId, String prefix) throws InterruptedException {
+        TextView status = activity.findViewById(statusId);
+        for (int i = 0; i < 300 && !status.getText().toString().startsWith(prefix); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        return status.getText().toString();
+    }
+
+    private static void runApp(String packageName, int uid, int pid) {
+        AppUsageMonitorTest.install(packageName, uid);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(packageName, pid, new String[]{packageName});
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(process));
+    }
+
+    @Test
+    public void boostScreenCountsDownAndStopsPreparedApps() throws Exception {
+        runApp("com.example.game", 10501, 601);
+        BoostManager.getInstance().prepare();
+        BoostActivity.start(RuntimeEnvironment.getApplication(), 21767);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(BoostActivity.class, started).setup().get();
+
+        String status = awaitStatus(activity, R.id.boost_status, "Memory boosted");
+        assertTrue(status, status.startsWith("Memory boosted"));
+        ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        assertEquals("com.example.game", shadowOf(am).getBackgroundPackage());
+    }
+
+    @Test
+    public void cpuCoolerScansThenStopsRunningApps() throws Exception {
+        runApp("com.example.heavy", 10502, 602);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpuCoolDownActivity.class);
+        intent.putExtra("EXTRA_KEY_NEED_SCAN", true);
+        Activity activity = Robolectric.buildActivity(CpuCoolDownActivity.class, intent).setup().get();
+
+        String status = awaitStatus(activity, R.id.cpu_status, "CPU cooled");
+        assertEquals("CPU cooled: 1 apps stopped", status);
+        assertEquals("com.example.heavy", shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
+    }
+}

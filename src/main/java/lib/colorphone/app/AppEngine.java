@@ -121,6 +121,8 @@ public class AppEngine {
         BatteryMonitor.getInstance().addListener(report.chargingStateListener);
         EventBus.register("hs.commons.config.CONFIG_LOAD_FINISHED", report.configListener);
         application.registerReceiver(DelayedTask.dismissReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
+        // issue 10: the usage monitors resume when enabled.
+        app.usage.monitor.AppUsageMonitor.getInstance();
 
         // Keep-alive, last.
 

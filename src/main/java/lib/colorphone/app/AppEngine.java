@@ -18,6 +18,7 @@ import app.receiver.ScreenStateReceiver;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
+import app.ui.overlay.PermissionChecker;
 import f.o.app.analytics.AnalyticsHelper;
 import f.o.b.a.events.EventBus;
 
@@ -121,6 +122,8 @@ public class AppEngine {
         BatteryMonitor.getInstance().addListener(report.chargingStateListener);
         EventBus.register("hs.commons.config.CONFIG_LOAD_FINISHED", report.configListener);
         application.registerReceiver(DelayedTask.dismissReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
+        // The charging screen's switch opens it on power and screen events.
+        PermissionChecker.register(application);
         // issue 10: the usage monitors resume when enabled.
         app.usage.monitor.AppUsageMonitor.getInstance();
 

@@ -18,6 +18,7 @@ import java.text.DateFormat;
 import java.util.Date;
 
 import app.charging.BatteryMonitor;
+import app.feature.boost.BatteryBoostController;
 import app.report.ui.UiUtils;
 
 /**
@@ -46,6 +47,7 @@ public class ChargingScreenController implements BatteryMonitor.BatteryListener,
         quantityView = content.findViewById(R.id.charging_screen_quantity);
         tipView = content.findViewById(R.id.charging_screen_tip);
         improveButton = content.findViewById(R.id.charging_screen_improve);
+        improveButton.setVisibility(BatteryBoostController.isCleanEnabled() ? View.VISIBLE : View.GONE);
         improveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -14,6 +14,13 @@ public class HSAppMemory {
         this.size = size;
     }
 
+    /**
+     * An app picked for cleaning before its memory is measured.
+     */
+    public HSAppMemory(String packageName) {
+        this(packageName, null, 0);
+    }
+
     public String getPackageName() {
         return packageName;
     }

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.beltera.notification.ChargingNotifier;
+import app.ui.overlay.PermissionChecker;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargingReportTest {
@@ -44,6 +45,8 @@ public class ChargingReportTest {
         app = RuntimeEnvironment.getApplication();
         // Singletons outlive each test's application: the notifier keeps its context.
         ChargingNotifier.instance = null;
+        // The charging screen would open on each plug-in too.
+        PermissionChecker.setEnabled(false);
         freshMonitor();
         manager = BelteRaManager.getInstance();
         setScreen(true, false);

@@ -40,7 +40,7 @@ public class FeedsAdapter extends RecyclerView.Adapter<BaseFeedViewHolder> {
                     } else {
                         int oldSize = items.size();
                         items.addAll(list);
-                        notifyItemRangeChanged(oldSize, list.size());
+                        notifyItemRangeInserted(oldSize, list.size());
                     }
                 }
             }

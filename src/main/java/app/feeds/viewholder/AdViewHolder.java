@@ -14,7 +14,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalmezo.lock.R;
 
-import app.analytics.AdReporter;
+import app.media.util.EventReporter;
 import app.settings.RemoteConfig;
 import app.ui.popup.PopupConfig;
 
@@ -34,7 +34,7 @@ public class AdViewHolder extends BaseFeedViewHolder {
         PopupConfig.getGlobalLogger().logAdEvent("sdk_ad_show");
         // The remote flag defaults to true, so reporting stays on when the key is absent.
         if (RemoteConfig.getBoolean(true,"Application", "LockerConfig", "BaiduFeedSdk", "RoasReportEnable")) {
-            AdReporter.reportAdEvent("SdkAdShow", "SdkAdShow", RemoteConfig.getStringOrDefault("","Application", "LockerConfig", "BaiduFeedSdk", "Appsid"), "BaiduCN");
+            EventReporter.logEvent("SdkAdShow", "SdkAdShow", RemoteConfig.getStringOrDefault("","Application", "LockerConfig", "BaiduFeedSdk", "Appsid"), "BaiduCN");
         }
     }
 

@@ -11,7 +11,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 import com.jalmezo.lock.R;
 
-import app.analytics.AdReporter;
+import app.media.util.EventReporter;
 import app.settings.RemoteConfig;
 import app.ui.popup.PopupConfig;
 
@@ -34,7 +34,7 @@ public class VideoViewHolder extends BaseFeedViewHolder {
                 data.handleClick(itemView);
                 PopupConfig.getGlobalLogger().logEvent(isChargingPage ? "ChargingPage_News_Click" : "CablePage_News_Click");
                 if (RemoteConfig.getBoolean(true,"Application", "LockerConfig", "BaiduFeedSdk", "RoasReportEnable")) {
-                    AdReporter.reportAdEvent("SdkAdShow", "SdkAdShow", RemoteConfig.getStringOrDefault("","Application", "LockerConfig", "BaiduFeedSdk", "Appsid"), "BaiduCN");
+                    EventReporter.logEvent("SdkAdShow", "SdkAdShow", RemoteConfig.getStringOrDefault("","Application", "LockerConfig", "BaiduFeedSdk", "Appsid"), "BaiduCN");
                 }
             }
         });

@@ -112,6 +112,8 @@ public class PopupConfig {
 
 		void logEvent(String event_name, String... param_values);
 
+		void logAdEvent(String event_name);
+
 		void logEventWithParams(String event, Map<String, Object> params);
 
 		void logEventArgs(String event_name, String... param_values);
@@ -130,10 +132,15 @@ public class PopupConfig {
 	}
 
 	/**
-	 * Only logEvent and logError reach AnalyticsHelper; the other methods do nothing, and event
+	 * Only logEvent, logAdEvent and logError reach AnalyticsHelper; the other methods do nothing, and event
 	 * counts and levels are always 0.
 	 */
 	public static class LoggerDefault implements Logger {
+
+		@Override
+		public void logAdEvent(String event_name) {
+			AnalyticsHelper.onEvent(event_name);
+		}
 
 		@Override
 		public void logEvent(String event_name, String... param_values) {

@@ -5,25 +5,33 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.arch.lifecycle.ViewModelProviders;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 
 import com.jalmezo.lock.R;
+import com.jalmezo.smartlockersdk.feeds.FeedsViewModel;
 
 import app.support.util.ThreadUtils;
 import app.ui.popup.PopupConfig;
 import app.ui.popup.locker.LockScreenManager;
 import app.ui.recycler.RecyclerController;
-import app.ui.recycler.util.DeviceUtils;
+import app.feeds.FeedsAdapter;
+import app.lock.screen.view.locker.Locker;
+import app.support.util.ScreenMetrics;
 
 /**
  * Feed screen shown over the lock screen. It marks itself shown in RecyclerController while it is
  * alive and can be swiped away to the right.
  */
 public class SmartFeedSdkActivity extends AppCompatActivity {
+    public Locker locker;
 
     public final void initSwipeToDismiss() {
         final View rootView = findViewById(R.id.root_layout);
@@ -31,7 +39,7 @@ public class SmartFeedSdkActivity extends AppCompatActivity {
         rootView.setOnTouchListener(new View.OnTouchListener() {
             // This is fixed when the listener is created, so a later width change keeps the old
             // value. For example, a 1080 px wide screen gives 540.
-            public final int dismissThreshold = DeviceUtils.getScreenWidth() / 2;
+            public final int dismissThreshold = ScreenMetrics.getScreenWidth(SmartFeedSdkActivity.this) / 2;
 
             public float downX;
 
@@ -118,21 +126,23 @@ public class SmartFeedSdkActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_baidu_feed_sdk);
 
-        PopupConfig.getGlobalLogger().logError("Lock_Show");
-        PopupConfig.getGlobalLogger().logEventArgs("Lock_Show");
-
         initSwipeToDismiss();
         PopupConfig.getGlobalLogger().logError("Lock_Show");
         PopupConfig.getGlobalLogger().logEventArgs("Lock_Show");
         PopupConfig.getGlobalLogger().resetEvent("lock_show");
         // Paired with setShown(false) in onDestroy.
         RecyclerController.getInstance().setShown(true);
+        locker = new Locker(this, (ViewGroup) findViewById(R.id.root_layout));
+        RecyclerView feeds = findViewById(R.id.feeds_list);
+        feeds.setLayoutManager(new LinearLayoutManager(this));
+        feeds.setAdapter(new FeedsAdapter(this, ViewModelProviders.of(this).get(FeedsViewModel.class)));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         RecyclerController.getInstance().setShown(false);
+        locker.release();
     }
 
     @Override

@@ -19,6 +19,7 @@ import app.settings.AppInfo;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
 import app.ui.overlay.PermissionChecker;
+import app.ui.popup.process.ProcessMonitor;
 import f.o.app.analytics.AnalyticsHelper;
 import f.o.b.a.events.EventBus;
 
@@ -124,6 +125,8 @@ public class AppEngine {
         application.registerReceiver(DelayedTask.dismissReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
         // The charging screen's switch opens it on power and screen events.
         PermissionChecker.register(application);
+        // The locker's switch opens it when the screen turns off.
+        ProcessMonitor.register(application);
         // issue 10: the usage monitors resume when enabled.
         app.usage.monitor.AppUsageMonitor.getInstance();
 

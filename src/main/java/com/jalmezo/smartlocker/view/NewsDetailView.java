@@ -15,7 +15,7 @@ import com.jalmezo.lock.R;
 
 import lib.common.core.utils.NetworkUtils;
 
-import tracking.app.event.report.util.EventReporter;
+import app.media.util.EventReporter;
 
 /**
  * Shows a news page with a back button, an offline empty view with retry, and a container for

@@ -20,7 +20,7 @@ import com.jalmezo.lock.R;
 
 import app.charging.BatteryMonitor;
 import app.ui.popup.PopupConfig;
-import app.ui.popup.locker.monitor.ProcessMonitor;
+import app.ui.popup.process.ProcessMonitor;
 import app.ui.overlay.PermissionChecker;
 
 /**

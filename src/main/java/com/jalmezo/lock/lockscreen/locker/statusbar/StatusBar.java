@@ -8,6 +8,7 @@ import android.database.ContentObserver;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.provider.Settings;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.PhoneStateListener;
@@ -159,6 +160,11 @@ public class StatusBar extends RelativeLayout implements StatusMonitor.Listener,
 
         updateBattery();
         BatteryMonitor.getInstance().addListener(powerListener);
+
+        getContext().registerReceiver(mTimeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.getUriFor(Settings.System.TIME_12_24), false, mTimeObserver);
+        getContext().registerReceiver(mWifiReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
     }
 
     /**
@@ -174,6 +180,10 @@ public class StatusBar extends RelativeLayout implements StatusMonitor.Listener,
             connectivityMonitor = null;
         }
         BatteryMonitor.getInstance().removeListener(powerListener);
+        getContext().unregisterReceiver(mTimeTickReceiver);
+        getContext().getContentResolver().unregisterContentObserver(mTimeObserver);
+        getContext().unregisterReceiver(mWifiReceiver);
+        handler.removeCallbacksAndMessages(null);
     }
 
     private BroadcastReceiver mTimeTickReceiver = new BroadcastReceiver() {

@@ -1,0 +1,85 @@
+package com.jalmezo.smartlockersdk;
+
+import static app.charging.BatteryMonitorTest.freshMonitor;
+import static app.charging.BatteryMonitorTest.sendBattery;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jalmezo.lock.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.ui.popup.process.ProcessMonitor;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmartLockerTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        freshMonitor();
+        sendBattery(70, 100, 0);
+    }
+
+    private boolean screenOffOpensLocker() {
+        shadowOf(app).clearNextStartedActivities();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return started != null && SmartFeedSdkActivity.class.getName().equals(started.getComponent().getClassName());
+    }
+
+    @Test
+    public void screenOffOpensLockerWithItsSwitchOnAndSlideUpDismissesIt() {
+        ProcessMonitor.setEnabled(false);
+        assertFalse(screenOffOpensLocker());
+        ProcessMonitor.setEnabled(true);
+        assertTrue(screenOffOpensLocker());
+
+        SmartFeedSdkActivity activity = Robolectric.buildActivity(SmartFeedSdkActivity.class).setup().get();
+        assertEquals("70% ", ((TextView) activity.findViewById(R.id.tv_battery)).getText().toString());
+        View bottom = activity.findViewById(R.id.bottom_layer);
+        int[] at = new int[2];
+        bottom.getLocationOnScreen(at);
+        long t = SystemClock.uptimeMillis();
+        float y = at[1] + 10;
+        bottom.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            bottom.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 10, y - i * 40, 0));
+        }
+        bottom.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 10, y - 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void feedShowsAPageAndLoadsTheNextNearTheEnd() {
+        SmartFeedSdkActivity activity = Robolectric.buildActivity(SmartFeedSdkActivity.class).setup().get();
+        RecyclerView feeds = activity.findViewById(R.id.feeds_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        feeds.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        feeds.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
+        feeds.layout(0, 0, 480, 800);
+        assertTrue(feeds.getAdapter().getItemCount() >= 2);
+    }
+}

@@ -1,6 +1,8 @@
 package lib.colorphone.app;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.umeng.commonsdk.UMConfigure;
 
@@ -11,12 +13,20 @@ import app.base.core.notification.NotificationScheduler;
 import app.AppBootstrap;
 import app.SmsLedFlashManager;
 import app.Theme;
+import app.beltera.BelteRaManager;
+import app.beltera.DelayedTask;
+import app.beltera.ReportConfig;
+import app.beltera.ReportEventLogger;
+import app.charging.BatteryMonitor;
 import app.receiver.ScreenStateReceiver;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
 import f.a.a.incall.WechatFlashManager;
+import app.ui.overlay.PermissionChecker;
+import app.ui.popup.process.ProcessMonitor;
 import f.o.app.analytics.AnalyticsHelper;
+import f.o.b.a.events.EventBus;
 
 /**
  * Sets every feature of the app going, in order, from the application's onCreate.
@@ -111,6 +121,28 @@ public class AppEngine {
         WechatFlashManager.getInstance().startScreenMonitor();
         // issue 6: the daily reminder, counted from this start.
         NotificationScheduler.schedule(application);
+        // issue 7: battery state first (its handler binds to this main thread), then the charging
+        // report that follows it.
+        BatteryMonitor.getInstance().register();
+        BelteRaManager report = BelteRaManager.getInstance();
+        report.config = new ReportConfig().load();
+        report.listener = new ReportEventLogger();
+        IntentFilter power = new IntentFilter(Intent.ACTION_POWER_CONNECTED);
+        power.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        application.registerReceiver(report.unplugReceiver, power);
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screen.addAction(Intent.ACTION_SCREEN_OFF);
+        screen.addAction(Intent.ACTION_USER_PRESENT);
+        application.registerReceiver(report.screenReceiver, screen);
+        BatteryMonitor.getInstance().addListener(report.chargingStateListener);
+        EventBus.register("hs.commons.config.CONFIG_LOAD_FINISHED", report.configListener);
+        application.registerReceiver(DelayedTask.dismissReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
+        // The charging screen's switch opens it on power and screen events.
+        PermissionChecker.register(application);
+        // The locker's switch opens it when the screen turns off.
+        ProcessMonitor.register(application);
+        // issue 10: the usage monitors resume when enabled.
+        app.usage.monitor.AppUsageMonitor.getInstance();
 
         // Keep-alive, last.
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.api.InitTask;
+import app.api.Bootstrap.InitTask;
 import app.core.runtime.RegionManager;
 import app.core.runtime.SessionTracker;
 

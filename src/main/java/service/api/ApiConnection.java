@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.LruCache;
 
 import app.api.error.AcbError;
+import app.settings.RemoteConfig;
 import app.core.runtime.AcbLog;
 import service.api.http.HttpMethods;
 import service.api.http.HttpRequest;
@@ -44,7 +45,7 @@ public abstract class ApiConnection {
   public abstract void onFailure(AcbError error);
 
   public String getBaseUrl() {
-    return "https://api.example";
+    return RemoteConfig.getStringOrDefault("https://api.example", "Application", "ApiBaseUrl");
   }
 
   /**

@@ -12,6 +12,7 @@ import service.api.http.HttpRequest;
 import service.api.http.JsonRequest;
 
 import app.api.error.AcbError;
+import app.settings.RemoteConfig;
 
 import org.json.JSONObject;
 
@@ -89,7 +90,8 @@ public class LocaleRequest extends ApiConnection {
 
     @Override
     public String getUrl() {
-        return "https://location.geoservice.example/prod/country/";
+        return RemoteConfig.getStringOrDefault("https://location.geoservice.example/prod/country/",
+                "Application", "LocaleUrl");
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.api.error.AcbError;
 import app.api.locale.LocaleRequest;
 import service.api.AcbService;
-import service.api.RequestManager;
+import service.api.RequestManager2;
 
 import java.util.Locale;
 
@@ -47,7 +47,7 @@ public class RegionManager {
         SessionTracker.getInstance().addStartListener(new SessionTracker.SessionStartListener() {
             @Override
             public void onSessionStart() {
-                RequestManager.instance.handler.post(new Runnable() {
+                RequestManager2.INSTANCE.handler.post(new Runnable() {
                     
                     @Override
                     public void run() {

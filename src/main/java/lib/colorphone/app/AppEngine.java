@@ -7,6 +7,7 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.HashMap;
 
 import app.AnalyticsProvider;
+import app.api.Bootstrap;
 import app.receiver.ScreenStateReceiver;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
@@ -89,6 +90,7 @@ public class AppEngine {
         recordFirstInstall();
 
         // Request stack and region.
+        Bootstrap.init(application);
 
         // Alerts.
 

@@ -1,0 +1,58 @@
+package service.api;
+
+import static org.junit.Assert.assertEquals;
+
+import org.json.JSONObject;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.api.error.AcbError;
+import app.api.error.ResultCallback;
+import app.api.phone.PhoneNumberRequest;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiConnectionTest {
+    @Rule
+    public final MockWebServer server = new MockWebServer();
+
+    @Test
+    public void jsonRequestSucceedsOnlyOnMetaCode200() throws Exception {
+        Wait.config("ApiBaseUrl", server.url("/api").toString());
+        server.enqueue(new MockResponse().setBody("{\"meta\":{\"code\":200},\"data\":{}}"));
+        server.enqueue(new MockResponse().setBody("{\"meta\":{\"code\":403}}"));
+        server.enqueue(new MockResponse().setResponseCode(500));
+
+        assertEquals("ok", send("555"));
+        RecordedRequest request = server.takeRequest();
+        assertEquals("POST", request.getMethod());
+        assertEquals("/api/phonenumber/api/collection", request.getPath());
+        JSONObject body = new JSONObject(request.getBody().readUtf8());
+        assertEquals("555", body.getString("phone_number"));
+        assertEquals("spam", body.getJSONArray("tags").getString(0));
+
+        assertEquals("AcbError(code=1,message=DataError)", send("556"));
+        assertEquals("AcbError(code=500,message=Server Error)", send("557"));
+    }
+
+    private static String send(String number) throws Exception {
+        final String[] result = new String[1];
+        new PhoneNumberRequest(number, new String[]{"spam"}, "86", new ResultCallback() {
+            @Override
+            public void onSuccess() {
+                result[0] = "ok";
+            }
+
+            @Override
+            public void onError(AcbError error) {
+                result[0] = error.toString();
+            }
+        }).attach();
+        Wait.until(() -> result[0] != null);
+        return result[0];
+    }
+}

@@ -2,8 +2,9 @@ package app.belronia;
 
 import com.eltaria.assistant.receiver.IncomingCallReceiver;
 
-import app.call.alert.AlertEventListener;
-import app.call.alert.AlertSettings;
+import app.call.alert.AlertCallback;
+import app.call.alert.IdleCallAlertView.AlertEventListener;
+import app.call.alert.IdleCallAlertView.AlertSettings;
 
 /**
  * Supplies the call-assistant components. BelroNiaPrefs uses isShowing() as the enabled
@@ -23,4 +24,10 @@ public interface BelroNiaSource {
     boolean isShowing();
 
     boolean isEnabled();
+
+    AlertCallback.AdController getAdController();
+
+    AlertCallback.AdConfig getConfig();
+
+    AlertSettings getSettings();
 }

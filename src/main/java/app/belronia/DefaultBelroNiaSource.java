@@ -2,8 +2,9 @@ package app.belronia;
 
 import com.eltaria.assistant.receiver.IncomingCallReceiver;
 
-import app.call.alert.AlertEventListener;
-import app.call.alert.AlertSettings;
+import app.call.alert.AlertCallback;
+import app.call.alert.IdleCallAlertView.AlertEventListener;
+import app.call.alert.IdleCallAlertView.AlertSettings;
 
 /**
  * Every object getter returns null and both flags are false, so the call assistant defaults to
@@ -44,5 +45,20 @@ public class DefaultBelroNiaSource implements BelroNiaSource {
     @Override
     public boolean isEnabled() {
         return false;
+    }
+
+    @Override
+    public AlertCallback.AdController getAdController() {
+        return null;
+    }
+
+    @Override
+    public AlertCallback.AdConfig getConfig() {
+        return null;
+    }
+
+    @Override
+    public AlertSettings getSettings() {
+        return null;
     }
 }

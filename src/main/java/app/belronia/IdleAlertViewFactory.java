@@ -9,7 +9,7 @@ import app.call.alert.IdleCallAlertView;
  * Type returned by BelroNiaSource.getViewFactory. It builds the idle-call alert view.
  */
 public class IdleAlertViewFactory {
-    public CallIdleAlertView createIdleAlertView(AlertIdleCallNewActivity activity, AlertIdleCallNewActivity.CallData data) {
+    public CallIdleAlertView createAlertView(AlertIdleCallNewActivity activity, AlertIdleCallNewActivity.CallData data) {
         return new IdleCallAlertView(activity, data);
     }
 }

@@ -2,6 +2,7 @@ package app.notification2;
 
 import android.annotation.TargetApi;
 import android.app.Notification;
+import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.service.notification.StatusBarNotification;
@@ -236,7 +237,8 @@ public class NotificationParser {
 
             //按视图 id 取出标题和文字
             builder.title = (String) sp.get(android.R.id.title);
-            builder.text = (CharSequence) sp.get(android.R.id.accessibilityActionPageUp);
+            // The template's text view has no public id; it is looked up by name.
+            builder.text = (CharSequence) sp.get(Resources.getSystem().getIdentifier("text", "id", "android"));
         } catch (Exception e) {
             e.printStackTrace();
         }

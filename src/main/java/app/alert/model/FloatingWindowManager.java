@@ -187,12 +187,11 @@ public class FloatingWindowManager {
     }
 
     /**
-     * Only clears onLockScreen; true leaves it as it was. A show is always scheduled 500 ms later.
+     * Records whether the show comes from the unlock that follows a locked-screen message. A show
+     * is always scheduled 500 ms later.
      */
     public void updateLockState(boolean lock) {
-        if (!lock) {
-            onLockScreen = lock;
-        }
+        onLockScreen = lock;
         ThreadUtils.postDelayed(showBallRunnable, 500L);
     }
 }

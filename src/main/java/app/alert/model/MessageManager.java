@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.alert.AlertManager;
+import app.config.AppConfig;
 import f.o.app.AppContext;
 import f.o.b.a.events.EventBus;
 import f.o.b.a.events.EventListener;
@@ -109,7 +110,7 @@ public class MessageManager implements EventListener {
         // silent group at the head.
         MessageGroup group = findGroup(groups, message.title, sourceType(message.packageName));
         if (group == null) {
-            group = new AppMessageGroup(message.packageName);
+            group = new SmsMessageGroup(message.packageName);
             groups.add(insertIndex(), group);
         }
         // shouldAppend may itself add recovered missing lines to the group, and it returns false
@@ -148,7 +149,7 @@ public class MessageManager implements EventListener {
         if (fromHeadsUp) {
             registerReceiver();
         }
-        // SMS groups always use type 1, which no package maps to in sourceType.
+        // SMS groups always use type 1, the type sourceType gives the default SMS package.
         MessageGroup group = findGroup(groups, sms.title, 1);
         if (group == null) {
             final MessageGroup smsGroup = new ContactMessageGroup();
@@ -371,7 +372,8 @@ public class MessageManager implements EventListener {
     }
 
     /**
-     * Source codes: WhatsApp 2, Messenger 3, Gmail 4, WeChat 5, anything else 0.
+     * Source codes: default SMS app 1, WhatsApp 2, Messenger 3, Gmail 4, WeChat 5, anything else
+     * 0, in SmsMessageGroup's order.
      */
     public final int sourceType(String pckg) {
         if (TextUtils.equals(pckg, "com.whatsapp")) {
@@ -382,6 +384,9 @@ public class MessageManager implements EventListener {
         }
         if (TextUtils.equals(pckg, "com.google.android.gm")) {
             return 4;
+        }
+        if (TextUtils.equals(pckg, AppConfig.DEFAULT_SMS_PACKAGE)) {
+            return 1;
         }
         if (TextUtils.equals(pckg, "com.tencent.mm")) {
             return 5;

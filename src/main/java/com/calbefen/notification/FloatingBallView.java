@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.calbefen.R;
-import com.superapps.view.TypefacedTextView;
+import com.jalmezo.lock.TypefacedTextView;
 
 import app.alert.AlertManager;
 import app.alert.SmsAssistantUtils;
@@ -64,12 +64,12 @@ public class FloatingBallView extends RelativeLayout implements EventListener {
 
     private static final int STATUSBAR_HEIGHT = 35;
     private static int statusBarHeight;
-    private static int ballSize;
-    static int defaultBallSize;
+    public static int ballSize;
+    public static int defaultBallSize;
     private final int edgeX;
 
-    private static int expandedX;
-    private static int baseY;
+    public static int expandedX;
+    public static int baseY;
     private static final int FAVORITE_REMOVE_UPWARDS_Y = 170;
     private static final int FAVORITE_DRAG_EXTRA_SLOP = 10;
 
@@ -157,7 +157,7 @@ public class FloatingBallView extends RelativeLayout implements EventListener {
             runningSets.get(i).cancel();
         }
         runningSets.clear();
-        lottieAnim.i();
+        lottieAnim.cancelAnimation();
         lottieAnim.setProgress(0);
         for (int i = 0; i < runningAnimators.size(); i++) {
             runningAnimators.get(i).cancel();
@@ -397,7 +397,7 @@ public class FloatingBallView extends RelativeLayout implements EventListener {
 
         actionUpLottie.setVisibility(GONE);
         actionDownLottie.setProgress(0);
-        actionDownLottie.q();
+        actionDownLottie.playAnimation();
         Runnable action = new Runnable() {
             public void run() {
                 fadeInActionDown();
@@ -427,7 +427,7 @@ public class FloatingBallView extends RelativeLayout implements EventListener {
         actionDownLottie.setVisibility(GONE);
 
         actionUpLottie.setProgress(0);
-        actionUpLottie.q();
+        actionUpLottie.playAnimation();
 
         ObjectAnimator animator = createScaleAnimator(this, PRESS_DURATION, 0.95f, 1.0f);
         animator.setInterpolator(PathInterpolatorCompat.create(0, 0, 0.58f, 1));
@@ -625,7 +625,7 @@ public class FloatingBallView extends RelativeLayout implements EventListener {
     public void scheduleActionAnims() {
         if (lottieAnim != null) {
             lottieAnim.setProgress(0);
-            lottieAnim.q();
+            lottieAnim.playAnimation();
             Runnable action = new Runnable() {
                 public void run() {
                     showMsgIconLayout();
@@ -965,7 +965,7 @@ public class FloatingBallView extends RelativeLayout implements EventListener {
         msgIconOtherImage.setPivotY(ScreenMetrics.dpToPx(29.0f));
         msgIconImage.setRotation(0.0f);
         msgIconOtherImage.setRotation(60.0f);
-        lottieAnim.g(new AnimatorListenerAdapter() {
+        lottieAnim.addAnimatorListener(new AnimatorListenerAdapter() {
             // The end that follows a cancel is skipped, so animateCountIn only runs after a full
             // play. The flag resets on that end so the next run counts normally.
             private boolean cancelled = false;
@@ -990,7 +990,7 @@ public class FloatingBallView extends RelativeLayout implements EventListener {
             }
         });
 
-        actionDownLottie.g(new AnimatorListenerAdapter() {
+        actionDownLottie.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 actionDownLottie.setVisibility(View.VISIBLE);
@@ -998,7 +998,7 @@ public class FloatingBallView extends RelativeLayout implements EventListener {
 
         });
 
-        actionUpLottie.g(new AnimatorListenerAdapter() {
+        actionUpLottie.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 actionUpLottie.setVisibility(View.VISIBLE);

@@ -104,7 +104,6 @@ public class SmsMessageAlertActivity extends AppCompatActivity {
                 {
                     reporter.onFocus();
                 }
-                sendSms(number);
             }
         });
         editText.addTextChangedListener(new TextWatcher()
@@ -314,7 +313,7 @@ public class SmsMessageAlertActivity extends AppCompatActivity {
     {
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        List<BaseMessage> messageList = new ArrayList<>();
+        ArrayList<BaseMessage> messageList = new ArrayList<>();
         messageList.add(smsItem);
         recyclerView.setAdapter(new AlertListAdapter(messageList, contactInfo));
 
@@ -368,8 +367,8 @@ public class SmsMessageAlertActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Config and reporter must be set first, since initViews and every callback below use
         // them.
-        alertConfig = AlertManager.getInstance().getProvider().getAlertConfig();
-        reporter = AlertManager.getInstance().getProvider().getReporter();
+        alertConfig = AlertManager.getInstance().getProvider().getSmsAdConfig();
+        reporter = AlertManager.getInstance().getProvider().getSmsAdListener();
 
         // Read under these exact keys. Without the SMS extra the activity finishes without
         // building any views.

@@ -9,6 +9,10 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.HashMap;
 
 import app.AnalyticsProvider;
+import app.alert.AlertManager;
+import app.alert.AppAlertProvider;
+import app.belronia.AppBelroNiaSource;
+import app.belronia.CallIdleController;
 import app.api.Bootstrap;
 import app.beltera.BelteRaManager;
 import app.beltera.DelayedTask;
@@ -101,6 +105,9 @@ public class AppEngine {
         Bootstrap.init(application);
 
         // Alerts.
+        // issue 8: post-call alert (registers the call-state tracker), then the message assistant.
+        CallIdleController.init(new AppBelroNiaSource());
+        AlertManager.init(new AppAlertProvider());
 
         // Screen flash.
 

@@ -9,7 +9,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.eltaria.assistant.ui.AlertIdleCallNewActivity;
-import app.call.alert.AlertSettings;
+import app.call.alert.IdleCallAlertView.AlertSettings;
 import app.belronia.BelroNiaPrefs;
 import app.belronia.BelroNiaSource;
 import app.belronia.CallIdleController;

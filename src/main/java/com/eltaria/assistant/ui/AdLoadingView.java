@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.eltaria.assistant.R;
 
-import sdk.support.utils.BackgroundUtils;
+import app.support.util.DrawableUtils;
 import app.support.util.ScreenMetrics;
 
 /**
@@ -53,7 +53,7 @@ public class AdLoadingView extends FrameLayout {
             params.gravity = Gravity.CENTER_VERTICAL;
             bgview.setLayoutParams(params);
         }
-        bgview.setBackgroundDrawable(BackgroundUtils.createRippleBackground(0xCC000000, ScreenMetrics.dpToPx(4.0f), false));
+        bgview.setBackgroundDrawable(DrawableUtils.createRippleBackground(0xCC000000, ScreenMetrics.dpToPx(4.0f), false));
 
         loadingImage = (ImageView) findViewById(R.id.dialog_loading_image_view);
         loadingImage.startAnimation(loadingAnimation);

@@ -358,7 +358,7 @@ public class AlertIdleCallNewActivity extends Activity implements EventListener 
 
         // The register happens only when this flag is set, while the unregister in onPause always
         // runs.
-        if (adConfig.isShowAdOnUnlockEnabled()) {
+        if (adConfig.isAutoDismissEnabled()) {
             // register a receiver ,listener user present event
             IntentFilter ifilter = new IntentFilter();
             ifilter.addAction(Intent.ACTION_USER_PRESENT);

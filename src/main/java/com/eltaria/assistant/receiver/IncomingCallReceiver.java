@@ -166,8 +166,11 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             switch (state) {
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     // The number is saved on every non-idle state so the idle fallback has a
-                    // value.
-                    lastNumber = incomingNumber;
+                    // value. An outgoing call goes off-hook without a number, which keeps the one
+                    // from NEW_OUTGOING_CALL.
+                    if (!TextUtils.isEmpty(incomingNumber)) {
+                        lastNumber = incomingNumber;
+                    }
                     onOffHook(incomingNumber);
                     break;
 

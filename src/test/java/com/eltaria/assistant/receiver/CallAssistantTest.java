@@ -1,0 +1,158 @@
+package com.eltaria.assistant.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
+
+import com.eltaria.assistant.R;
+import com.eltaria.assistant.ui.AlertIdleCallNewActivity;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import app.belronia.BelroNiaPrefs;
+import app.settings.BundleStore;
+import f.o.b.a.events.EventBus;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallAssistantTest {
+
+    /** The contacts app: one contact, Ann, at 555. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if ("555".equals(uri.getLastPathSegment())) {
+                cursor.addRow(new Object[]{1, "555", "Ann"});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    static void callState(int state, String number) {
+        BundleStore bundle = new BundleStore();
+        bundle.putInt("superapps_extra_call_state", state);
+        bundle.putString("superapps_extra_incoming_number", number);
+        EventBus.post("superapps_event_call_state_changed", bundle);
+    }
+
+    static Intent nextAlert(Application app) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    static String mainText(Intent intent) {
+        AlertIdleCallNewActivity activity = Robolectric.buildActivity(AlertIdleCallNewActivity.class, intent).setup().get();
+        return ((TextView) activity.findViewById(R.id.alert_main_text)).getText().toString();
+    }
+
+    @Test
+    public void missedCallOpensTheAlertWithTheContactsName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowContentResolver.registerProviderInternal("com.android.contacts", new Contacts());
+
+        callState(TelephonyManager.CALL_STATE_IDLE, "");
+        callState(TelephonyManager.CALL_STATE_RINGING, "555");
+        callState(TelephonyManager.CALL_STATE_IDLE, "555");
+
+        Intent intent = nextAlert(app);
+        assertNotNull(intent);
+        assertEquals(AlertIdleCallNewActivity.class.getName(), intent.getComponent().getClassName());
+        AlertIdleCallNewActivity.CallData data = (AlertIdleCallNewActivity.CallData) intent.getSerializableExtra("KEY_CALL_DATA");
+        assertEquals(2, data.alertType);
+
+        // Still locked 5 s later: shown again once the user unlocks.
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(false);
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(AlertIdleCallNewActivity.class.getName(), again.getComponent().getClassName());
+
+        assertEquals("Ann", mainText(intent));
+    }
+
+    @Test
+    public void outgoingCallKeepsItsNumberForTheAlert() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("android.intent.action.NEW_OUTGOING_CALL")
+                .putExtra("android.intent.extra.PHONE_NUMBER", "777"));
+        shadowOf(Looper.getMainLooper()).idle();
+        callState(TelephonyManager.CALL_STATE_OFFHOOK, "");
+        callState(TelephonyManager.CALL_STATE_IDLE, "");
+
+        Intent intent = nextAlert(app);
+        assertNotNull(intent);
+        AlertIdleCallNewActivity.CallData data = (AlertIdleCallNewActivity.CallData) intent.getSerializableExtra("KEY_CALL_DATA");
+        assertEquals(1, data.alertType);
+        assertEquals("777", data.phoneNumber);
+        assertNull(data.label);
+    }
+
+    @Test
+    public void firstIdleAndSwitchedOffAssistantShowNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IncomingCallReceiver.CallStateTracker.getInstance().lastState = -1;
+        callState(TelephonyManager.CALL_STATE_IDLE, "555");
+        app.startActivity(new Intent("nothing").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        assertEquals("nothing", nextAlert(app).getAction());
+
+        BelroNiaPrefs.setBelroNiaEnabled(false);
+        callState(TelephonyManager.CALL_STATE_RINGING, "555");
+        callState(TelephonyManager.CALL_STATE_IDLE, "555");
+        app.startActivity(new Intent("nothing").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        assertEquals("nothing", nextAlert(app).getAction());
+    }
+}

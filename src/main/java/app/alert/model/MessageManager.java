@@ -325,7 +325,9 @@ public class MessageManager implements EventListener {
             for (int i = groups.size() - 1; i >= 0; i--) {
                 MessageGroup group = groups.get(i);
                 if (group.type == actionType) {
-                    groups.remove(group);
+                    // By index: groups are equal by sender alone, so another app's group of the
+                    // same sender must not be taken instead.
+                    groups.remove(i);
                     String log = "remove msg " + actionType;
                 }
             }

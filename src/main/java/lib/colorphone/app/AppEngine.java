@@ -13,6 +13,11 @@ import app.base.core.notification.NotificationScheduler;
 import app.AppBootstrap;
 import app.SmsLedFlashManager;
 import app.Theme;
+import app.alert.AlertManager;
+import app.alert.AppAlertProvider;
+import app.belronia.AppBelroNiaSource;
+import app.belronia.CallIdleController;
+import app.api.Bootstrap;
 import app.beltera.BelteRaManager;
 import app.beltera.DelayedTask;
 import app.beltera.ReportConfig;
@@ -104,8 +109,12 @@ public class AppEngine {
         recordFirstInstall();
 
         // Request stack and region.
+        Bootstrap.init(application);
 
         // Alerts.
+        // issue 8: post-call alert (registers the call-state tracker), then the message assistant.
+        CallIdleController.init(new AppBelroNiaSource());
+        AlertManager.init(new AppAlertProvider());
 
         // Screen flash.
         // issue 5: the theme catalogue, then the flash controller, its host and the call-state

@@ -10,6 +10,8 @@ import java.util.HashMap;
 
 import app.AnalyticsProvider;
 import app.base.core.notification.NotificationScheduler;
+import app.media.util.GuardService;
+import com.zensano.cn.LockJobService;
 import app.AppBootstrap;
 import app.SmsLedFlashManager;
 import app.Theme;
@@ -154,6 +156,9 @@ public class AppEngine {
         app.usage.monitor.AppUsageMonitor.getInstance();
 
         // Keep-alive, last.
+        // issue 6: the guard process check now, then the periodic job that repeats it.
+        GuardService.checkAlive();
+        LockJobService.scheduleJob();
 
         ready = true;
     }

@@ -41,12 +41,14 @@ public class MediaPlayerController implements MediaPlayer.OnInfoListener, MediaP
     }
 
     /**
-     * Reuses an existing player, and the state goes back to SETDATA_DONE even if that player was
-     * in use.
+     * Reuses an existing player, reset to idle so that it takes a new source, and the state goes
+     * back to SETDATA_DONE.
      */
     public final void initPlayer() {
         if(mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+        } else {
+            mediaPlayer.reset();
         }
 
         setState(MEDIA_SETDATA_DONE);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.jalmezo.ringtones.bean.RingtoneBean;
 
 import app.media.DownloadConfig;
-import app.ringtone.core.media.DownloadHelper;
+import app.media.download.DownloadHelper;
 
 import java.io.Serializable;
 

@@ -58,6 +58,7 @@ public class SearchAdapter extends BaseListAdapter{
                     }
                 }
                 ringtoneItems.addAll(finalItems);
+                notifyDataSetChanged();
             }
         });
     }
@@ -84,6 +85,7 @@ public class SearchAdapter extends BaseListAdapter{
                     }
                 }
                 ringtoneItems.addAll(finalItems);
+                notifyDataSetChanged();
             }
         });
     }

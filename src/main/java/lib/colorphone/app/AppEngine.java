@@ -2,12 +2,15 @@ package lib.colorphone.app;
 
 import android.app.Application;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.HashMap;
 
 import app.AnalyticsProvider;
 import app.api.Bootstrap;
+import app.media.DownloadConfig;
 import app.receiver.ScreenStateReceiver;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
@@ -97,6 +100,9 @@ public class AppEngine {
         // Screen flash.
 
         // Features.
+        // issue 11: ringtone images (banner headers, covers) load through Glide.
+        DownloadConfig.getInstance().setImageLoader((context, url, view, placeholder) ->
+                Glide.with(context).load(url).apply(RequestOptions.placeholderOf(placeholder)).into(view));
         // issue 3: screen on/off and unlock reach the EventBus listeners.
         ScreenStateReceiver.register(application);
 

@@ -60,7 +60,7 @@ public class BannerListActivity extends AppCompatActivity {
 
         setContentView(R.layout.ringtone_banner_list);
 
-        // Null when launched without the extra, which fails below at banner.getSimg().
+        // Null when launched without the extra, which fails below at banner.getImage().
         banner = (ColumnItem) getIntent().getSerializableExtra("banner");
 
         findViewById(R.id.nav_back).setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class BannerListActivity extends AppCompatActivity {
         // E.g. a 1080 px wide screen where 32 dp is 96 px gives (1080 - 96) * 0.4 = 393.6,
         // truncated to 393 px.
         bannerImage.setLayoutParams(lp);
-        DownloadConfig.getInstance().getImageLoader().loadImage(this, banner.getSimg(),
+        DownloadConfig.getInstance().getImageLoader().load(this, banner.getImage(),
                 bannerImage, R.drawable.ringtone_item_cover_default);
 
         RecyclerView ringtoneList = findViewById(R.id.banner_ringtone_list);
@@ -87,7 +87,7 @@ public class BannerListActivity extends AppCompatActivity {
         // onStart and onBackPressed assume this field is set.
         contentHelper = new ContentHelper(getRootContentView(this));
         BaseListAdapter adapter =
-                new RingtoneListAdapter(this, new Callbacks(), banner.getId(), false);
+                new RingtoneListAdapter(this, new Callbacks(), banner.getTargetId(), false);
         adapter.setContentHelper(contentHelper);
         ringtoneList.setAdapter(adapter);
     }

@@ -7,8 +7,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.jalmezo.ringtones.view.RingtonePageView;
 import com.zensano.cn.R;
 import com.zensano.cn.view.MainTabLayout;
+
+import app.RingtoneConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +35,10 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
         tabLayout = findViewById(R.id.main_page_tabs);
         tabLayout.setTabBackgroundResId(R.drawable.tab_background);
         tabLayout.addTabListener(this);
+        // issue 11: the ringtone tab, unless config turns ringtones off.
+        if (RingtoneConfig.isRingtoneEnabled()) {
+            addPage(R.string.ringtone_tab_title, R.drawable.seletor_tab_ringtone, new RingtonePageView(this));
+        }
     }
 
     /**

@@ -22,6 +22,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,9 @@ public class RingtonePageTest {
     @Rule
     public final MockWebServer server = new MockWebServer();
 
-    /** Serves the ringtone content API: pages of 20 of a 25-item category, and search results. */
+    public static final byte[] AUDIO = new byte[50000];
+
+    /** Serves the ringtone content API: pages of 20 of a 25-item category, search results and audio files. */
     public static Dispatcher contentServer() {
         return new Dispatcher() {
             @Override
@@ -51,6 +54,9 @@ public class RingtonePageTest {
                                 .append(url.resolve("/a/" + page + "-" + i + ".mp3")).append("\"}");
                     }
                     return json("{\"retcode\":\"0\",\"total\":25,\"data\":[" + items + "]}");
+                }
+                if (path.startsWith("/a/")) {
+                    return new MockResponse().setBody(new Buffer().write(AUDIO));
                 }
                 return new MockResponse().setResponseCode(404);
             }

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.HashMap;
@@ -25,6 +27,7 @@ import app.beltera.DelayedTask;
 import app.beltera.ReportConfig;
 import app.beltera.ReportEventLogger;
 import app.charging.BatteryMonitor;
+import app.media.DownloadConfig;
 import app.receiver.ScreenStateReceiver;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
@@ -125,6 +128,9 @@ public class AppEngine {
         new AppBootstrap().init(application);
 
         // Features.
+        // issue 11: ringtone images (banner headers, covers) load through Glide.
+        DownloadConfig.getInstance().setImageLoader((context, url, view, placeholder) ->
+                Glide.with(context).load(url).apply(RequestOptions.placeholderOf(placeholder)).into(view));
         // issue 3: screen on/off and unlock reach the EventBus listeners.
         ScreenStateReceiver.register(application);
         // issue 5: LED flash for messages, and the screen watch of the WeChat call flash.

@@ -3,7 +3,7 @@ package app.permission.rules;
 import android.text.TextUtils;
 
 import accessibility.nodes.InfoPaths;
-import app.assets.JsonAssetLoader;
+import app.assets.AssetMapReader;
 import f.o.app.AppContext;
 import app.settings.MapValues;
 
@@ -26,14 +26,14 @@ public class RuleConfigLoader {
     // The merged config is cached in rulesConfig, so files are read only while it is null; later
     // calls only rebuild RuleItem objects.
     if (rulesConfig == null) {
-      Map<String, Object> baseConfig = JsonAssetLoader.load(AppContext.getApplication()
+      Map<String, Object> baseConfig = AssetMapReader.readMap(AppContext.getApplication()
           .getAssets(), "permission/rules_config");
       Map<String, Object> toMerge = new HashMap<>(baseConfig);
 
       String mergeFile = InfoPaths.getRomRulesPath();
       if (!TextUtils.isEmpty(mergeFile)) {
         // Append the extra rule file's items to the base rule list
-        Map<String, Object> fileCfg = JsonAssetLoader.load(AppContext.getApplication()
+        Map<String, Object> fileCfg = AssetMapReader.readMap(AppContext.getApplication()
             .getAssets(), mergeFile);
         List<Map<String, Object>> baseRules = (List) toMerge.get("rule_items");
         List<Map<String, Object>> newRules = (List) fileCfg.get("rule_items");

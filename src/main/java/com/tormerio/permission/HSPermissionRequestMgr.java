@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.RemoteException;
 
-import accessibility.nodes.AccessibilityNodeFinder;
+import lib.device.core.common.utils.MonitorUtils;
 import accessibility.nodes.InfoPaths;
 import accessibility.nodes.PermissionServiceConnector;
 import accessibility.nodes.ProcessCallback;
@@ -76,7 +76,7 @@ public class HSPermissionRequestMgr {
         // The field is replaced on every call, even a rejected one. Each report reads the field
         // when it posts, so a later call changes the handler used by a request that is still
         // running.
-        handler = AccessibilityNodeFinder.ensureHandler(null);
+        handler = MonitorUtils.getValidHandler(null);
         // Only one request of any kind may run at a time. A call made while another runs starts
         // nothing and is answered with onStepChanged(0, 1) as the failure report. On this path
         // callback is used without a null check, so it must be non-null.
@@ -342,7 +342,7 @@ public class HSPermissionRequestMgr {
      * example, three permissions give (0, 3) and an empty list gives (0, 0).
      */
     public void requestPermissions(final List<String> permissions, final ProcessCallback callback) {
-        handler = AccessibilityNodeFinder.ensureHandler(null);
+        handler = MonitorUtils.getValidHandler(null);
         // This path shares the one-request rule and likewise uses callback without a null check.
         if (!requesting.compareAndSet(false, true)) {
             handler.post(new Runnable() {
@@ -519,7 +519,7 @@ public class HSPermissionRequestMgr {
      * events are ignored, and a settings request ends the request.
      */
     public void requestSinglePermission(String permission, final ProcessCallback callback) {
-        handler = AccessibilityNodeFinder.ensureHandler(null);
+        handler = MonitorUtils.getValidHandler(null);
         if (!requesting.compareAndSet(false, true)) {
             handler.post(new Runnable() {
                 @Override

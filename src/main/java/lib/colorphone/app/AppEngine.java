@@ -12,6 +12,8 @@ import app.settings.AppInfo;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
 import f.o.app.analytics.AnalyticsHelper;
+import app.permissions.AppPermissionBridge;
+import app.permissions.PermissionManager;
 
 /**
  * Sets every feature of the app going, in order, from the application's onCreate.
@@ -97,6 +99,8 @@ public class AppEngine {
         // Features.
         // issue 3: screen on/off and unlock reach the EventBus listeners.
         ScreenStateReceiver.register(application);
+        // issue 9: the guides and permission requests go through the app's bridge.
+        PermissionManager.getInstance().setBridge(new AppPermissionBridge());
 
         // Keep-alive, last.
 

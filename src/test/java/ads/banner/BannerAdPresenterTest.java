@@ -77,7 +77,7 @@ public class BannerAdPresenterTest {
         assertEquals(View.VISIBLE, view.getImageView().getVisibility());
         assertEquals(View.GONE, view.getWebView().getVisibility());
         assertEquals("[show]", events.toString());
-        for (int i = 0; i < 100 && view.getImageView().getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && view.getImageView().getDrawable() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

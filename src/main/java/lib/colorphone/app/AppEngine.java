@@ -37,6 +37,8 @@ import app.ui.overlay.PermissionChecker;
 import app.ui.popup.process.ProcessMonitor;
 import f.o.app.analytics.AnalyticsHelper;
 import f.o.b.a.events.EventBus;
+import app.permissions.AppPermissionBridge;
+import app.permissions.PermissionManager;
 
 /**
  * Sets every feature of the app going, in order, from the application's onCreate.
@@ -160,6 +162,8 @@ public class AppEngine {
         ProcessMonitor.register(application);
         // issue 10: the usage monitors resume when enabled.
         app.usage.monitor.AppUsageMonitor.getInstance();
+        // issue 9: the guides and permission requests go through the app's bridge.
+        PermissionManager.getInstance().setBridge(new AppPermissionBridge());
 
         // Keep-alive, last.
         // issue 6: the guard process check now, then the periodic job that repeats it.

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.zensano.cn.R;
+import com.tormerio.device.common.HSAppUsageInfo;
+import com.zensano.cn.battery.BatteryCleanActivity;
 import com.zensano.cn.cpucooler.CpuCoolDownActivity;
 
 import org.junit.Test;
@@ -23,7 +25,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.Collections;
 
+import android.support.v7.widget.RecyclerView;
+
 import app.main.core.boost.BoostManager;
+import app.usage.store.AppUsageStore;
 import app.usage.monitor.AppUsageMonitorTest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +75,24 @@ public class BoostScreensTest {
         String status = awaitStatus(activity, R.id.cpu_status, "CPU cooled");
         assertEquals("CPU cooled: 1 apps stopped", status);
         assertEquals("com.example.heavy", shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
+    }
+
+    @Test
+    public void batteryCleanListsAndStopsAppsOncePerInterval() throws Exception {
+        runApp("com.example.drain", 10503, 603);
+        HSAppUsageInfo usage = new HSAppUsageInfo();
+        usage.setAppInfo("com.example.drain", "Drain", 10503);
+        usage.setTrafficData(4000);
+        usage.setMainPid(603);
+        AppUsageStore.getInstance().save(Collections.singletonList(usage));
+
+        Activity activity = Robolectric.buildActivity(BatteryCleanActivity.class).setup().get();
+        String status = awaitStatus(activity, R.id.battery_status, "Battery optimised");
+        assertEquals("Battery optimised: 1 apps stopped", status);
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.battery_apps)).getAdapter().getItemCount());
+        assertEquals("com.example.drain", shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
+
+        Activity again = Robolectric.buildActivity(BatteryCleanActivity.class).setup().get();
+        assertEquals("Battery was optimised a moment ago", ((TextView) again.findViewById(R.id.battery_status)).getText().toString());
     }
 }

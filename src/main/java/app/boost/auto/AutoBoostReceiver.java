@@ -111,7 +111,7 @@ public class AutoBoostReceiver implements EventListener {
                 // next screen off.
                 boostAllowed = true;
                 if (BoostConfig.isAutoBoostEnabled() && !isInCooldown()) {
-                    PreloadAdActivity.preloadAd();
+                    PreloadAdActivity.launch();
                 }
                 break;
             case "superapps_event_call_state_changed":

@@ -123,6 +123,7 @@ public class AppEngine {
         application.registerReceiver(DelayedTask.dismissReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
         // issue 10: the usage monitors resume when enabled.
         app.usage.monitor.AppUsageMonitor.getInstance();
+        app.boost.auto.AutoBoostReceiver.registerEvents();
 
         // Keep-alive, last.
 

@@ -10,7 +10,6 @@ import f.o.app.AppContext;
 import app.support.util.IntentLauncher;
 
 import sdk.ads.AdSdk;
-import sdk.ads.core.event.EventLogger;
 
 public class PreloadAdActivity extends AppCompatActivity {
     public static void launch() {
@@ -23,7 +22,7 @@ public class PreloadAdActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         AdSdk.getInstance().attachActivity(this);
-        EventLogger.getInstance().log(1, AdStrategyManager.getInstance().getVideoKey());
+        AdStrategyManager.getInstance().preloadAds();
 
         finish();
     }

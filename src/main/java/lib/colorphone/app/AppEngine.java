@@ -9,6 +9,11 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.HashMap;
 
 import app.AnalyticsProvider;
+import app.alert.AlertManager;
+import app.alert.AppAlertProvider;
+import app.belronia.AppBelroNiaSource;
+import app.belronia.CallIdleController;
+import app.api.Bootstrap;
 import app.beltera.BelteRaManager;
 import app.beltera.DelayedTask;
 import app.beltera.ReportConfig;
@@ -97,8 +102,12 @@ public class AppEngine {
         recordFirstInstall();
 
         // Request stack and region.
+        Bootstrap.init(application);
 
         // Alerts.
+        // issue 8: post-call alert (registers the call-state tracker), then the message assistant.
+        CallIdleController.init(new AppBelroNiaSource());
+        AlertManager.init(new AppAlertProvider());
 
         // Screen flash.
 

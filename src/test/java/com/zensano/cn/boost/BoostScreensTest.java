@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zensano.cn.R;
 import com.tormerio.device.common.HSAppUsageInfo;
+import com.zensano.cn.autoboost.AutoBoostSplashAdActivity;
 import com.zensano.cn.battery.BatteryCleanActivity;
 import com.zensano.cn.cpucooler.CpuCoolDownActivity;
 
@@ -94,5 +95,12 @@ public class BoostScreensTest {
 
         Activity again = Robolectric.buildActivity(BatteryCleanActivity.class).setup().get();
         assertEquals("Battery was optimised a moment ago", ((TextView) again.findViewById(R.id.battery_status)).getText().toString());
+    }
+
+    @Test
+    public void autoBoostSplashShowsItsAdThenCloses() {
+        Activity activity = Robolectric.buildActivity(AutoBoostSplashAdActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
     }
 }

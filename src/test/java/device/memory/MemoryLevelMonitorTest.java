@@ -51,9 +51,8 @@ public class MemoryLevelMonitorTest {
         shadowOf(am).setProcesses(Collections.singletonList(
                 new ActivityManager.RunningAppProcessInfo("com.example.big", 701, new String[]{"com.example.big"})));
 
-        MemoryLevelMonitor monitor = MemoryLevelMonitor.getInstance();
-        monitor.onScreenOn();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A fresh monitor: the app's instance keeps the levels of earlier tests.
+        MemoryLevelMonitor monitor = new MemoryLevelMonitor();
         assertEquals(75, monitor.baseLevel);
         final int[] dropped = {-1};
         MemoryLevelMonitor.MemoryLevelListener listener = new MemoryLevelMonitor.MemoryLevelListener() {

@@ -50,10 +50,18 @@ public class AutoBoostReceiverTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The boost or preload screen the broadcast started, if any; other features' screens are skipped. */
     private Intent broadcast(String action) {
         app.sendBroadcast(new Intent(action));
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            String name = started.getComponent() != null ? started.getComponent().getClassName() : "";
+            if (name.equals(PreloadAdActivity.class.getName()) || name.equals(BoostActivity.class.getName())) {
+                return started;
+            }
+        }
+        return null;
     }
 
     /** On the instrumented classes' clock, which is Robolectric's. */

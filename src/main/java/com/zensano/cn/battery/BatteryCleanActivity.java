@@ -18,6 +18,7 @@ import app.boost.strategy.AdStrategyManager;
 import app.boost.strategy.ResultListener;
 import app.boost.strategy.ResultPage;
 import app.boost.strategy.ResultTypes;
+import app.boost.ui.BoostDoneTracker;
 import app.clean.battery.AppUsageAdapter;
 import app.clean.battery.AppUsageItem;
 import app.clean.battery.CleanUtils;
@@ -102,6 +103,7 @@ public class BatteryCleanActivity extends AppCompatActivity implements ResultLis
     private void showResult(String text) {
         statusView.setText(text);
         new ResultPage(this, 0).showResult(AdStrategyManager.getInstance().getInterstitialAd());
+        BoostDoneTracker.reportBoostDone();
     }
 
     @Override

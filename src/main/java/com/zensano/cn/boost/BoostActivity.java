@@ -14,6 +14,7 @@ import app.boost.strategy.AdStrategyManager;
 import app.boost.strategy.ResultListener;
 import app.boost.strategy.ResultPage;
 import app.boost.strategy.ResultTypes;
+import app.boost.ui.BoostDoneTracker;
 import app.main.core.boost.BoostManager;
 import app.support.util.IntentLauncher;
 import device.memory.MemoryLevelMonitor;
@@ -69,6 +70,7 @@ public class BoostActivity extends AppCompatActivity implements ResultListener, 
     private void showResult(String text) {
         statusView.setText(text);
         new ResultPage(this, 0).showResult(AdStrategyManager.getInstance().getInterstitialAd());
+        BoostDoneTracker.reportBoostDone();
     }
 
     @Override

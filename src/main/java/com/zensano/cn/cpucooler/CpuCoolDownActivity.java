@@ -19,6 +19,7 @@ import app.boost.strategy.AdStrategyManager;
 import app.boost.strategy.ResultListener;
 import app.boost.strategy.ResultPage;
 import app.boost.strategy.ResultTypes;
+import app.boost.ui.BoostDoneTracker;
 import app.main.core.boost.BoostManager;
 import device.memory.SystemStatus;
 
@@ -81,6 +82,7 @@ public class CpuCoolDownActivity extends AppCompatActivity implements ResultList
     private void showResult(int stopped) {
         statusView.setText(getString(R.string.cpu_done, stopped));
         new ResultPage(this, 0).showResult(AdStrategyManager.getInstance().getInterstitialAd());
+        BoostDoneTracker.reportBoostDone();
     }
 
     @Override

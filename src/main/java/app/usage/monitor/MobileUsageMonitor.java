@@ -232,7 +232,7 @@ public class MobileUsageMonitor {
                     long detectFrequency = RemoteConfig.getIntOrDefault(60,"Application", "Modules", "ThievesAndMonitor", "DataMonitor", "DetectFrequencySecond") * 1000;
                     // The re-check goes through the worker handler. queryMobileUsage clears
                     // pending messages, so only one re-check is ever queued.
-                    workerHandler.sendMessageDelayed(workerHandler.obtainMessage(100,new UsageExtraInfo(background, mobileOnly)), 60000L);
+                    workerHandler.sendMessageDelayed(workerHandler.obtainMessage(100,new UsageExtraInfo(background, mobileOnly)), detectFrequency);
                 }
             }
         }

@@ -25,6 +25,8 @@ import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
 import f.o.app.analytics.AnalyticsHelper;
 import f.o.b.a.events.EventBus;
+import app.permissions.AppPermissionBridge;
+import app.permissions.PermissionManager;
 
 /**
  * Sets every feature of the app going, in order, from the application's onCreate.
@@ -133,6 +135,8 @@ public class AppEngine {
         // issue 10: the usage monitors resume when enabled.
         app.usage.monitor.AppUsageMonitor.getInstance();
         app.boost.auto.AutoBoostReceiver.registerEvents();
+        // issue 9: the guides and permission requests go through the app's bridge.
+        PermissionManager.getInstance().setBridge(new AppPermissionBridge());
 
         // Keep-alive, last.
 

@@ -162,6 +162,7 @@ public class AppEngine {
         ProcessMonitor.register(application);
         // issue 10: the usage monitors resume when enabled.
         app.usage.monitor.AppUsageMonitor.getInstance();
+        app.boost.auto.AutoBoostReceiver.registerEvents();
         // issue 9: the guides and permission requests go through the app's bridge.
         PermissionManager.getInstance().setBridge(new AppPermissionBridge());
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jalmezo.ringtones.view.RingtonePageView;
 import com.zensano.cn.R;
 import com.zensano.cn.view.MainTabLayout;
+import com.zensano.cn.view.SettingsPage;
 
 import app.RingtoneConfig;
 
@@ -39,6 +40,8 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
         if (RingtoneConfig.isRingtoneEnabled()) {
             addPage(R.string.ringtone_tab_title, R.drawable.seletor_tab_ringtone, new RingtonePageView(this));
         }
+        // issue 6: the settings tab.
+        addPage(R.string.settings_tab_title, R.drawable.seletor_tab_settings, new SettingsPage(this));
     }
 
     /**

@@ -1,0 +1,59 @@
+package com.zensano.cn.view;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+
+import com.bravoria.call.activity.InLorbeRexPreviewActivity;
+import com.zensano.cn.R;
+import com.zensano.cn.activity.LoginActivity;
+import com.zensano.cn.activity.RateAlertActivity;
+
+import app.alert.SmsAssistantUtils;
+import app.belronia.BelroNiaPrefs;
+import app.media.core.rate.RateDialog;
+import app.screenflash.ui.ScreenFlashPrefs;
+import app.ui.overlay.PermissionChecker;
+import app.ui.popup.process.ProcessMonitor;
+
+/**
+ * The settings tab: each switch shows its feature's state and writes it through the feature's
+ * setter; the entries open login, the contacts with their own theme, and the rating.
+ */
+public class SettingsPage extends FrameLayout {
+
+    /** LED flash for messages: SmsLedFlashManager follows this preference. */
+    public static final String LED_PREFS = "desktop.prefs";
+    public static final String LED_KEY = "led_flash_sms_enable";
+
+    public interface Setter {
+        void set(boolean on);
+    }
+
+    public SettingsPage(final Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.page_settings, this, true);
+        final SharedPreferences led = context.getSharedPreferences(LED_PREFS, Context.MODE_PRIVATE);
+
+        bind(R.id.settings_main_switch, ScreenFlashPrefs.isScreenFlashOn(), ScreenFlashPrefs::setScreenFlashEnabled);
+        bind(R.id.settings_led_flash, led.getBoolean(LED_KEY, false), on -> led.edit().putBoolean(LED_KEY, on).apply());
+        bind(R.id.setting_item_call_assistant_toggle, BelroNiaPrefs.isBelroNiaEnabled(), BelroNiaPrefs::setBelroNiaEnabled);
+        bind(R.id.setting_item_sms_assistant_toggle, SmsAssistantUtils.isSmsAssistantEnabled(), SmsAssistantUtils::setSmsAssistantEnabled);
+        bind(R.id.setting_item_charging_toggle, PermissionChecker.hasPermission(), PermissionChecker::setEnabled);
+        bind(R.id.setting_item_lock_toggle, ProcessMonitor.isRunning(), ProcessMonitor::setEnabled);
+
+        findViewById(R.id.settings_account).setOnClickListener(v -> LoginActivity.start(context));
+        findViewById(R.id.settings_contacts).setOnClickListener(v -> InLorbeRexPreviewActivity.start(context));
+        findViewById(R.id.settings_feedback).setOnClickListener(
+                v -> RateAlertActivity.start(context, RateDialog.RateTip.SETTINGS));
+    }
+
+    private void bind(int id, boolean on, final Setter setter) {
+        CompoundButton button = findViewById(id);
+        button.setChecked(on);
+        button.setOnCheckedChangeListener((b, checked) -> setter.set(checked));
+    }
+}

@@ -11,6 +11,7 @@ import com.jalmezo.ringtones.view.RingtonePageView;
 import com.zensano.cn.R;
 import com.zensano.cn.view.MainTabLayout;
 import com.zensano.cn.view.SettingsPage;
+import com.zensano.cn.view.ThemeFeedPage;
 
 import app.RingtoneConfig;
 
@@ -36,6 +37,8 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
         tabLayout = findViewById(R.id.main_page_tabs);
         tabLayout.setTabBackgroundResId(R.drawable.tab_background);
         tabLayout.addTabListener(this);
+        // issue 6: the theme feed tab, first.
+        addPage(R.string.theme_feed_tab_title, R.drawable.seletor_tab_main, new ThemeFeedPage(this));
         // issue 11: the ringtone tab, unless config turns ringtones off.
         if (RingtoneConfig.isRingtoneEnabled()) {
             addPage(R.string.ringtone_tab_title, R.drawable.seletor_tab_ringtone, new RingtonePageView(this));

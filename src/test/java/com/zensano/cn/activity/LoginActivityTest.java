@@ -37,7 +37,7 @@ public class LoginActivityTest {
     @Before
     @SuppressWarnings("unchecked")
     public void startServer() throws Exception {
-        ((Map<String, Object>) RemoteConfig.configMap.get("Application")).put("HttpBaseUrl", "http://127.0.0.1:38765/");
+        ((Map<String, Object>) RemoteConfig.configMap.get("Application")).put("HttpBaseUrl", "http://127.0.0.1:38766/");
         server = new MockWebServer();
         server.start(java.net.InetAddress.getByName("127.0.0.1"), URI.create(api.service.ApiService.baseUrl).getPort());
     }

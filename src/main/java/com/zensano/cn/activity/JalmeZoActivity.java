@@ -1,5 +1,6 @@
 package com.zensano.cn.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
@@ -12,6 +13,7 @@ import com.zensano.cn.R;
 import com.zensano.cn.view.MainTabLayout;
 import com.zensano.cn.view.SettingsPage;
 import com.zensano.cn.view.ThemeFeedPage;
+import com.zensano.cn.view.UploadPage;
 
 import app.RingtoneConfig;
 
@@ -29,6 +31,8 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
 
     private final List<View> pages = new ArrayList<>();
 
+    private UploadPage uploadPage;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +47,9 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
         if (RingtoneConfig.isRingtoneEnabled()) {
             addPage(R.string.ringtone_tab_title, R.drawable.seletor_tab_ringtone, new RingtonePageView(this));
         }
-        // issue 6: the settings tab.
+        // issue 6: the upload and settings tabs.
+        uploadPage = new UploadPage(this);
+        addPage(R.string.upload, R.drawable.seletor_tab_wallpaper, uploadPage);
         addPage(R.string.settings_tab_title, R.drawable.seletor_tab_settings, new SettingsPage(this));
     }
 
@@ -61,6 +67,14 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
         tab.setCompoundDrawablesWithIntrinsicBounds(0, iconResId, 0, 0);
         tab.setDuplicateParentStateEnabled(true);
         tabLayout.addTab(tab);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UploadPage.REQUEST_PICK_VIDEO && resultCode == RESULT_OK && data != null) {
+            uploadPage.onVideoPicked(data.getData());
+        }
     }
 
     @Override

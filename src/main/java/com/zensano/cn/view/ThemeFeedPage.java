@@ -124,7 +124,8 @@ public class ThemeFeedPage extends FrameLayout implements LoadCallback {
         @Override
         public void bindViewHolder(final Context context, ThemeAdapter.ThemeViewHolder holder, int adapterPosition) {
             holder.bind(theme);
-            holder.itemView.setOnClickListener(v -> context.startActivity(
+            // A theme outside the feed (position -1) opens nothing.
+            holder.itemView.setOnClickListener(position < 0 ? null : v -> context.startActivity(
                     new Intent(context, ThemePreviewActivity.class).putExtra("position", position)));
         }
     }

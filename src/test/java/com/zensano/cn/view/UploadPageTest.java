@@ -1,0 +1,100 @@
+package com.zensano.cn.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.zensano.cn.R;
+import com.zensano.cn.activity.JalmeZoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.util.Map;
+
+import app.main.core.api.ApiService;
+import app.settings.RemoteConfig;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+public class UploadPageTest {
+
+    private MockWebServer server;
+
+    /** The backend URL is read once per process: set the config to a local port, serve there. */
+    @Before
+    @SuppressWarnings("unchecked")
+    public void startServer() throws Exception {
+        ((Map<String, Object>) RemoteConfig.configMap.get("Application")).put("HttpBaseUrl", "http://127.0.0.1:38766/");
+        server = new MockWebServer();
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), URI.create(api.service.ApiService.baseUrl).getPort());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aPickedVideoIsUploadedWithProgressAndTheListReloads() throws Exception {
+        ApiService.instance().saveToken("t1", "u9");
+        final boolean[] uploaded = {false};
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getMethod().equals("POST")) {
+                    uploaded[0] = request.getPath().equals("/user/u9/uploaded_shows") && request.getBodySize() > 20000;
+                    return new MockResponse().setBody("{}");
+                }
+                boolean mine = uploaded[0] && request.getPath().startsWith("/user/u9/uploaded_shows");
+                return new MockResponse().setBody(mine ? "{\"show_list\":[{\"id\":71,\"name\":\"Mine\"}],\"page_index\":1}"
+                        : "{\"show_list\":[],\"page_index\":1}");
+            }
+        });
+        JalmeZoActivity activity = Robolectric.buildActivity(JalmeZoActivity.class).setup().get();
+        UploadPage page = null;
+        android.view.ViewGroup tabs = activity.findViewById(R.id.tab_frame_container);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i) instanceof UploadPage) {
+                page = (UploadPage) tabs.getChildAt(i);
+            }
+        }
+
+        page.button.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        while (!Intent.ACTION_GET_CONTENT.equals(pick.getAction())) {
+            pick = shadowOf(activity).getNextStartedActivity();
+        }
+        File video = File.createTempFile("clip", ".mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[20000]);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+
+        TextView label = (TextView) page.button.getChildAt(0);
+        for (int i = 0; i < 300 && page.adapter.getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Uploaded", label.getText().toString());
+        assertEquals(1f, page.button.progress, 0f);
+        assertEquals(1, page.adapter.getItemCount());
+        assertTrue(uploaded[0]);
+    }
+}

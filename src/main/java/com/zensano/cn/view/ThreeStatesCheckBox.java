@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.b.d.a.h_2;
+import android.support.graphics.drawable.VectorDrawableCompat;
 
 /**
  * Draws one of three bitmaps chosen by checkedState; values outside 0 to 2 draw as unchecked.
@@ -45,7 +45,7 @@ public class ThreeStatesCheckBox extends View {
     }
 
     public final Bitmap renderStateBitmap(int resid, int width, int height) {
-        h_2 d = h_2.b(getResources(), resid, null);
+        VectorDrawableCompat d = VectorDrawableCompat.create(getResources(), resid, null);
         // Bitmap.createBitmap throws on a zero width or height, so this needs a laid-out size.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 
 import com.zensano.cn.R;
 
-import app.media.util.TypefaceProvider;
+import app.report.ui.TypefaceUtils;
 
 public class TypefacedTextView extends android.support.v7.widget.AppCompatTextView {
     public Drawable topDrawable;
@@ -33,7 +33,7 @@ public class TypefacedTextView extends android.support.v7.widget.AppCompatTextVi
 
         styleArray.recycle();
 
-        Typeface typeface = TypefaceProvider.create(TypefaceProvider.INSTANCE.load(typefaceResId), textStyle);
+        Typeface typeface = TypefaceUtils.createTypeface(TypefaceUtils.RobotoFont.fromValue(typefaceResId), textStyle);
         if (typeface != null)
             setTypeface(typeface);
 	    // Both sizes must be positive; each drawable keeps its left and top and takes the new

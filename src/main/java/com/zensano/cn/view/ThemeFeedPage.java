@@ -7,10 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zensano.cn.R;
+import com.zensano.cn.activity.PopularThemeActivity;
 import com.zensano.cn.activity.ThemePreviewActivity;
 
 import java.util.ArrayList;
@@ -27,9 +28,10 @@ import app.screenflash.theme.ThemeRepository;
 
 /**
  * The theme feed tab: the local themes and the backend's home feed in a two-column grid, paged
- * in as the list reaches its end, with a load-state footer. A tap opens the preview there.
+ * in as the list reaches its end, with a load-state footer. A tap opens the preview there; the
+ * header opens the popular themes.
  */
-public class ThemeFeedPage extends FrameLayout implements LoadCallback {
+public class ThemeFeedPage extends LinearLayout implements LoadCallback {
 
     public static final int VIEW_TYPE_FOOTER = 9;
 
@@ -39,6 +41,13 @@ public class ThemeFeedPage extends FrameLayout implements LoadCallback {
 
     public ThemeFeedPage(Context context) {
         super(context);
+        setOrientation(VERTICAL);
+        TextView popular = new TextView(context);
+        popular.setId(R.id.feed_popular_entry);
+        popular.setText(R.string.popular_themes);
+        popular.setPadding(32, 24, 32, 24);
+        popular.setOnClickListener(v -> context.startActivity(new Intent(context, PopularThemeActivity.class)));
+        addView(popular);
         list = new RecyclerView(context);
         adapter = new MultiTypeAdapter(context, new ArrayList<ItemDelegate<RecyclerView.ViewHolder>>());
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
@@ -59,7 +68,7 @@ public class ThemeFeedPage extends FrameLayout implements LoadCallback {
                 }
             }
         });
-        addView(list);
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         showThemes();
         load(true);
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zensano.cn.R;
 import com.zensano.cn.activity.JalmeZoActivity;
+import com.zensano.cn.activity.PopularThemeActivity;
 import com.zensano.cn.activity.ThemePreviewActivity;
 
 import org.junit.After;
@@ -77,6 +78,13 @@ public class ThemeFeedPageTest {
             preview = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(5, preview.getIntExtra("position", -1));
+
+        // The header opens the popular themes: the local ones, in their order.
+        feed.findViewById(R.id.feed_popular_entry).performClick();
+        Intent popular = shadowOf(activity).getNextStartedActivity();
+        PopularThemeActivity list = Robolectric.buildActivity(PopularThemeActivity.class, popular).setup().get();
+        assertEquals(5, list.adapter.getItemCount());
+        assertEquals("LED", list.themes.get(0).getName());
 
         // An empty next page ends the feed; a failed one lets the footer try again.
         server.enqueue(new MockResponse().setBody("{\"show_list\":[],\"page_index\":2}"));

@@ -1,7 +1,9 @@
 package com.zensano.cn.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -12,16 +14,19 @@ import com.zensano.cn.R;
 import com.zensano.cn.activity.LoginActivity;
 import com.zensano.cn.activity.RateAlertActivity;
 
+import app.LinkUrls;
 import app.alert.SmsAssistantUtils;
 import app.belronia.BelroNiaPrefs;
 import app.media.core.rate.RateDialog;
 import app.screenflash.ui.ScreenFlashPrefs;
+import app.support.util.IntentLauncher;
 import app.ui.overlay.PermissionChecker;
 import app.ui.popup.process.ProcessMonitor;
 
 /**
  * The settings tab: each switch shows its feature's state and writes it through the feature's
- * setter; the entries open login, the contacts with their own theme, and the rating.
+ * setter; the entries open login, the contacts with their own theme, the rating and the legal
+ * pages.
  */
 public class SettingsPage extends FrameLayout {
 
@@ -49,6 +54,12 @@ public class SettingsPage extends FrameLayout {
         findViewById(R.id.settings_contacts).setOnClickListener(v -> InLorbeRexPreviewActivity.start(context));
         findViewById(R.id.settings_feedback).setOnClickListener(
                 v -> RateAlertActivity.start(context, RateDialog.RateTip.SETTINGS));
+        findViewById(R.id.settings_privacy).setOnClickListener(v -> openUrl(LinkUrls.getPrivacyUrl()));
+        findViewById(R.id.settings_terms).setOnClickListener(v -> openUrl(LinkUrls.getTermsOfServiceUrl()));
+    }
+
+    private void openUrl(String url) {
+        IntentLauncher.startActivitySafely(getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     private void bind(int id, boolean on, final Setter setter) {

@@ -69,4 +69,19 @@ public class LoginActivityTest {
         assertTrue(PrefsHelper.getInstance("user_account").getString("user_info", "").contains("u9"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aRefusedLoginKeepsNoSessionAndSaysWhy() throws Exception {
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        server.enqueue(new MockResponse().setResponseCode(403).setStatus("HTTP/1.1 403 Forbidden"));
+        BundleStore result = new BundleStore();
+        result.putString("bundle_login_result_code", "bad");
+        EventBus.sendEvent("notification_we_chat_login_result", result);
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("登录失败, Forbidden", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ApiService.instance().getToken());
+    }
 }

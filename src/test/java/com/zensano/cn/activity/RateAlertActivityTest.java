@@ -76,4 +76,11 @@ public class RateAlertActivityTest {
         EventBus.sendEvent(RateDialog.EVENT_DISMISS, data);
         assertFalse(controller.get().jumpedToMarket);
     }
+
+    @Test
+    public void anUnknownTipShowsNoDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RateAlertActivity.class).putExtra("from", 99);
+        Robolectric.buildActivity(RateAlertActivity.class, intent).setup();
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
 }

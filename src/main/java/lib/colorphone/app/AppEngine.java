@@ -22,6 +22,8 @@ import app.ui.overlay.PermissionChecker;
 import app.ui.popup.process.ProcessMonitor;
 import f.o.app.analytics.AnalyticsHelper;
 import f.o.b.a.events.EventBus;
+import app.permissions.AppPermissionBridge;
+import app.permissions.PermissionManager;
 
 /**
  * Sets every feature of the app going, in order, from the application's onCreate.
@@ -129,6 +131,8 @@ public class AppEngine {
         ProcessMonitor.register(application);
         // issue 10: the usage monitors resume when enabled.
         app.usage.monitor.AppUsageMonitor.getInstance();
+        // issue 9: the guides and permission requests go through the app's bridge.
+        PermissionManager.getInstance().setBridge(new AppPermissionBridge());
 
         // Keep-alive, last.
 

@@ -81,5 +81,6 @@ public class SmartLockerTest {
         shadowOf(Looper.getMainLooper()).idle();
         feeds.layout(0, 0, 480, 800);
         assertTrue(feeds.getAdapter().getItemCount() >= 2);
+        assertEquals(feeds.getAdapter().getItemCount(), feeds.getChildCount());
     }
 }

@@ -23,8 +23,12 @@ import app.receiver.ScreenStateReceiver;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
+import app.ui.overlay.PermissionChecker;
+import app.ui.popup.process.ProcessMonitor;
 import f.o.app.analytics.AnalyticsHelper;
 import f.o.b.a.events.EventBus;
+import app.permissions.AppPermissionBridge;
+import app.permissions.PermissionManager;
 
 /**
  * Sets every feature of the app going, in order, from the application's onCreate.
@@ -130,6 +134,14 @@ public class AppEngine {
         BatteryMonitor.getInstance().addListener(report.chargingStateListener);
         EventBus.register("hs.commons.config.CONFIG_LOAD_FINISHED", report.configListener);
         application.registerReceiver(DelayedTask.dismissReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
+        // The charging screen's switch opens it on power and screen events.
+        PermissionChecker.register(application);
+        // The locker's switch opens it when the screen turns off.
+        ProcessMonitor.register(application);
+        // issue 10: the usage monitors resume when enabled.
+        app.usage.monitor.AppUsageMonitor.getInstance();
+        // issue 9: the guides and permission requests go through the app's bridge.
+        PermissionManager.getInstance().setBridge(new AppPermissionBridge());
 
         // Keep-alive, last.
 

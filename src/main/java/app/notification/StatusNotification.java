@@ -58,9 +58,9 @@ public class StatusNotification {
         if (!TextUtils.isEmpty(text)) {
             return text.toString();
         }
-        CharSequence textLines = extras.getCharSequence(Notification.EXTRA_TEXT_LINES);
-        if (!TextUtils.isEmpty(textLines)) {
-            return textLines.toString();
+        CharSequence[] textLines = extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES);
+        if (textLines != null && textLines.length > 0) {
+            return TextUtils.join("\n", textLines);
         }
         CharSequence subText = extras.getCharSequence(Notification.EXTRA_SUB_TEXT);
         if (!TextUtils.isEmpty(subText)) {

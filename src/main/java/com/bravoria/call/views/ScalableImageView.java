@@ -27,7 +27,7 @@ public class ScalableImageView extends AppCompatImageView implements VolumeListe
         if (drawable == null) {
             drawable = getBackground();
         }
-        if (getDrawable() != null) {
+        if (drawable != null) {
             int width = drawable.getIntrinsicWidth();
             int height = drawable.getIntrinsicHeight();
             getLayoutParams().width = (int) (width * value);

@@ -16,6 +16,8 @@ import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
 import f.a.a.incall.WechatFlashManager;
 import f.o.app.analytics.AnalyticsHelper;
+import app.permissions.AppPermissionBridge;
+import app.permissions.PermissionManager;
 
 /**
  * Sets every feature of the app going, in order, from the application's onCreate.
@@ -108,6 +110,8 @@ public class AppEngine {
         // issue 5: LED flash for messages, and the screen watch of the WeChat call flash.
         SmsLedFlashManager.getInstance().init();
         WechatFlashManager.getInstance().startScreenMonitor();
+        // issue 9: the guides and permission requests go through the app's bridge.
+        PermissionManager.getInstance().setBridge(new AppPermissionBridge());
 
         // Keep-alive, last.
 

@@ -11,6 +11,7 @@ import app.AppBootstrap;
 import app.SmsLedFlashManager;
 import app.Theme;
 import app.receiver.ScreenStateReceiver;
+import app.screenflash.theme.ThemeRepository;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
@@ -102,6 +103,8 @@ public class AppEngine {
         // issue 5: the theme catalogue, then the flash controller, its host and the call-state
         // listener.
         Theme.loadBuiltInThemes();
+        // Theme pages by key ("<key>_<page>" → JSON page) come with the config.
+        ThemeRepository.getInstance().setRemoteThemes(new HashMap<String, Object>(RemoteConfig.getMap("Application", "Themes")));
         new AppBootstrap().init(application);
 
         // Features.

@@ -169,6 +169,24 @@ public class ThemeRepositoryTest {
     }
 
     @Test
+    public void configPagesLoadInOrderUntilOneIsMissing() {
+        Map<String, Object> pages = new HashMap<>();
+        pages.put("hot_1", page(1, 11));
+        pages.put("hot_2", page(2, 12));
+        ThemeRepository repository = ThemeRepository.getInstance();
+        repository.setRemoteThemes(pages);
+        Result result = new Result();
+        repository.loadPage("hot", true, result);
+        repository.loadPage("hot", false, result);
+        assertEquals(Boolean.TRUE, result.success);
+        repository.loadPage("hot", false, result);
+        assertEquals(Boolean.FALSE, result.success);
+        ArrayList<Theme> themes = repository.getThemesForPage("hot");
+        assertEquals(12, themes.get(1).getId());
+        assertEquals(1, themes.get(1).getSortOrder());
+    }
+
+    @Test
     public void likedThemeCountsItsLikeOnceAcrossRefreshes() {
         PrefsStore.getDefault().putString("theme_like_array", "4");
         ArrayList<Theme> themes = ThemeRepository.getAllCachedThemes();

@@ -29,6 +29,8 @@ public class RequestPermissionsActivityTest {
     public void screenListsWhatIsStillMissing() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
+        // No listener enabled (an empty value: the support library keeps its last answer for none).
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
         assertTrue(RequestPermissionsActivity.launchIfNeeded(app, RequestPermissionsActivity.EventSource.Launch));
         RequestPermissionsActivity activity = Robolectric.buildActivity(RequestPermissionsActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();

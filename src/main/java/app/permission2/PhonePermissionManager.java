@@ -5,44 +5,41 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
-import app.support.util.PermissionHelper;
 import f.o.app.AppContext;
 
 /**
- * Asks for the phone-state permission that the call features need. A request made without a
- * screen in front is asked from the next activity the user resumes.
+ * Asks for READ_PHONE_STATE, which the call-state flash needs, from the first activity that comes
+ * to the front while it is missing.
  */
 public class PhonePermissionManager {
-    private static final PhonePermissionManager INSTANCE = new PhonePermissionManager();
-    private static final int REQUEST_CODE = 0x5e;
 
-    private boolean waiting;
+    public static final int REQUEST_CODE = 365;
+    private static final PhonePermissionManager INSTANCE = new PhonePermissionManager();
+
+    private boolean pending;
 
     public static PhonePermissionManager getInstance() {
         return INSTANCE;
     }
 
-    public boolean isPhoneStateGranted() {
-        return PermissionHelper.getPermissionStatus(AppContext.getApplication(),
-                Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
-    }
-
     public synchronized void requestPhoneStatePermission() {
-        if (waiting || isPhoneStateGranted()) {
+        final Application app = AppContext.getApplication();
+        if (pending || ContextCompat.checkSelfPermission(app, Manifest.permission.READ_PHONE_STATE)
+                == PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        waiting = true;
-        final Application application = AppContext.getApplication();
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        pending = true;
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
-                application.unregisterActivityLifecycleCallbacks(this);
-                synchronized (PhonePermissionManager.this) {
-                    waiting = false;
-                }
-                if (!isPhoneStateGranted()) {
-                    PermissionHelper.requestPermissions(activity,
+                app.unregisterActivityLifecycleCallbacks(this);
+                pending = false;
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(activity,
                             new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_CODE);
                 }
             }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.calbefen.R;
 import com.calbefen.notification.NotificationMessageAlertActivity;
+import com.zensano.cn.notification.NotificationServiceV18;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,7 +135,8 @@ public class MessageAssistantTest {
     @SuppressWarnings("unchecked")
     public void whatsAppNotificationReachesTheMessageScreen() throws Exception {
         ((Map<String, Object>) RemoteConfig.getMap("Application", "MessageAssistant")).put("FloatingBall", false);
-        AlertManager.getInstance().onNotificationPosted2(whatsApp("Bob", "see you at 8", System.currentTimeMillis()));
+        Robolectric.setupService(NotificationServiceV18.class)
+                .onNotificationPosted(whatsApp("Bob", "see you at 8", System.currentTimeMillis()));
 
         Intent intent = nextActivity();
         assertNotNull(intent);

@@ -19,12 +19,17 @@ import app.beltera.DelayedTask;
 import app.beltera.ReportConfig;
 import app.beltera.ReportEventLogger;
 import app.charging.BatteryMonitor;
+import app.AppBootstrap;
+import app.SmsLedFlashManager;
+import app.Theme;
 import app.receiver.ScreenStateReceiver;
+import app.screenflash.theme.ThemeRepository;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
 import app.ui.overlay.PermissionChecker;
 import app.ui.popup.process.ProcessMonitor;
+import f.a.a.incall.WechatFlashManager;
 import f.o.app.analytics.AnalyticsHelper;
 import f.o.b.a.events.EventBus;
 import app.permissions.AppPermissionBridge;
@@ -114,6 +119,12 @@ public class AppEngine {
         AlertManager.init(new AppAlertProvider());
 
         // Screen flash.
+        // issue 5: the theme catalogue, then the flash controller, its host and the call-state
+        // listener.
+        Theme.loadBuiltInThemes();
+        // Theme pages by key ("<key>_<page>" → JSON page) come with the config.
+        ThemeRepository.getInstance().setRemoteThemes(new HashMap<String, Object>(RemoteConfig.getMap("Application", "Themes")));
+        new AppBootstrap().init(application);
 
         // Features.
         // issue 3: screen on/off and unlock reach the EventBus listeners.
@@ -140,6 +151,9 @@ public class AppEngine {
         ProcessMonitor.register(application);
         // issue 10: the usage monitors resume when enabled.
         app.usage.monitor.AppUsageMonitor.getInstance();
+        // issue 5: LED flash for messages, and the screen watch of the WeChat call flash.
+        SmsLedFlashManager.getInstance().init();
+        WechatFlashManager.getInstance().startScreenMonitor();
         // issue 9: the guides and permission requests go through the app's bridge.
         PermissionManager.getInstance().setBridge(new AppPermissionBridge());
 

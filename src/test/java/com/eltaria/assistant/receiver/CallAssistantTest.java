@@ -30,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import app.belronia.BelroNiaPrefs;
-import app.settings.BundleStore;
-import f.o.b.a.events.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallAssistantTest {
@@ -73,11 +71,11 @@ public class CallAssistantTest {
         }
     }
 
-    static void callState(int state, String number) {
-        BundleStore bundle = new BundleStore();
-        bundle.putInt("superapps_extra_call_state", state);
-        bundle.putString("superapps_extra_incoming_number", number);
-        EventBus.post("superapps_event_call_state_changed", bundle);
+    static void callState(String state, String number) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Intent nextAlert(Application app) throws InterruptedException {
@@ -102,9 +100,9 @@ public class CallAssistantTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowContentResolver.registerProviderInternal("com.android.contacts", new Contacts());
 
-        callState(TelephonyManager.CALL_STATE_IDLE, "");
-        callState(TelephonyManager.CALL_STATE_RINGING, "555");
-        callState(TelephonyManager.CALL_STATE_IDLE, "555");
+        callState(TelephonyManager.EXTRA_STATE_IDLE, "");
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "555");
+        callState(TelephonyManager.EXTRA_STATE_IDLE, "555");
 
         Intent intent = nextAlert(app);
         assertNotNull(intent);
@@ -130,8 +128,8 @@ public class CallAssistantTest {
         app.sendBroadcast(new Intent("android.intent.action.NEW_OUTGOING_CALL")
                 .putExtra("android.intent.extra.PHONE_NUMBER", "777"));
         shadowOf(Looper.getMainLooper()).idle();
-        callState(TelephonyManager.CALL_STATE_OFFHOOK, "");
-        callState(TelephonyManager.CALL_STATE_IDLE, "");
+        callState(TelephonyManager.EXTRA_STATE_OFFHOOK, "");
+        callState(TelephonyManager.EXTRA_STATE_IDLE, "");
 
         Intent intent = nextAlert(app);
         assertNotNull(intent);
@@ -145,13 +143,13 @@ public class CallAssistantTest {
     public void firstIdleAndSwitchedOffAssistantShowNothing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         IncomingCallReceiver.CallStateTracker.getInstance().lastState = -1;
-        callState(TelephonyManager.CALL_STATE_IDLE, "555");
+        callState(TelephonyManager.EXTRA_STATE_IDLE, "555");
         app.startActivity(new Intent("nothing").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         assertEquals("nothing", nextAlert(app).getAction());
 
         BelroNiaPrefs.setBelroNiaEnabled(false);
-        callState(TelephonyManager.CALL_STATE_RINGING, "555");
-        callState(TelephonyManager.CALL_STATE_IDLE, "555");
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "555");
+        callState(TelephonyManager.EXTRA_STATE_IDLE, "555");
         app.startActivity(new Intent("nothing").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         assertEquals("nothing", nextAlert(app).getAction());
     }

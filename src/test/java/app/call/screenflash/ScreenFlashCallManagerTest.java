@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.belronia.BelroNiaPrefs;
 import app.lorberex.ThemeDbHelper;
 import app.screenflash.ui.ScreenFlashController;
 import app.screenflash.ui.ScreenFlashPrefs;
@@ -41,6 +42,8 @@ public class ScreenFlashCallManagerTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         FakeContactsProvider.install();
+        // The post-call alert (issue 8) also answers these calls; only the flash is watched here.
+        BelroNiaPrefs.setBelroNiaEnabled(false);
         shadowOf(app).clearNextStartedActivities();
     }
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.eltaria.assistant.R;
 import com.eltaria.assistant.ui.AlertIdleCallNewActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -82,7 +83,9 @@ public class CallAssistantTest {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
+            // Other features' screens (the call flash, permission requests) are passed over.
+            if (intent != null && ("nothing".equals(intent.getAction()) || intent.getComponent() != null
+                    && AlertIdleCallNewActivity.class.getName().equals(intent.getComponent().getClassName()))) {
                 return intent;
             }
             Thread.sleep(10);
@@ -93,6 +96,13 @@ public class CallAssistantTest {
     static String mainText(Intent intent) {
         AlertIdleCallNewActivity activity = Robolectric.buildActivity(AlertIdleCallNewActivity.class, intent).setup().get();
         return ((TextView) activity.findViewById(R.id.alert_main_text)).getText().toString();
+    }
+
+    @Before
+    public void setUp() {
+        // The call state lives for the process; each test starts between calls.
+        IncomingCallReceiver.CallStateTracker.getInstance().resetFlags();
+        IncomingCallReceiver.CallStateTracker.getInstance().lastState = -1;
     }
 
     @Test
@@ -142,7 +152,6 @@ public class CallAssistantTest {
     @Test
     public void firstIdleAndSwitchedOffAssistantShowNothing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        IncomingCallReceiver.CallStateTracker.getInstance().lastState = -1;
         callState(TelephonyManager.EXTRA_STATE_IDLE, "555");
         app.startActivity(new Intent("nothing").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         assertEquals("nothing", nextAlert(app).getAction());

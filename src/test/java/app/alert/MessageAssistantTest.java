@@ -111,6 +111,21 @@ public class MessageAssistantTest {
     }
 
     @Test
+    public void droppingTheBallOnTheDropZoneHidesIt() throws Exception {
+        new com.calbefen.sms.SmsMessageReceiver().onReceive(app, sms());
+        idle(600);
+        FloatingWindowManager windows = FloatingWindowManager.getInstance();
+        long now = SystemClock.uptimeMillis();
+        windows.ballView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        assertTrue(windows.bgShown);
+        windows.ballView.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 20, 2000, 0));
+        windows.ballView.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 20, 2000, 0));
+        assertFalse(windows.bgShown);
+        assertFalse(windows.ballShown);
+        assertEquals(1, MessageManager.getInstance().getMessageCount());
+    }
+
+    @Test
     public void smsWhileLockedWaitsForTheUnlock() throws Exception {
         locked(true);
         app.sendBroadcast(sms());

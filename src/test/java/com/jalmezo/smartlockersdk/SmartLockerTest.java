@@ -67,7 +67,11 @@ public class SmartLockerTest {
             bottom.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, 10, y - i * 40, 0));
         }
         bottom.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 10, y - 400, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // Runs the slide-away animation and no further: the finish event also wakes other
+        // features (the message assistant's floating ball), whose windows outlive a test.
+        for (int i = 0; i < 20 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         assertTrue(activity.isFinishing());
     }
 

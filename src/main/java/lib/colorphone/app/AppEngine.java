@@ -9,8 +9,10 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.HashMap;
 
 import app.AnalyticsProvider;
+import app.DaemonUtil;
 import app.api.Bootstrap;
 import app.media.DownloadConfig;
+import app.queuedwork.QueuedWorkFixer;
 import app.receiver.ScreenStateReceiver;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
@@ -86,6 +88,10 @@ public class AppEngine {
         RemoteConfig.load(application);
 
         // Process patches.
+        // issue 11: SharedPreferences finishers no longer hold up the main thread; the finalizer
+        // watchdog is stopped (DaemonUtil reads config, so after its load).
+        QueuedWorkFixer.applyFix();
+        DaemonUtil.stopDaemons();
 
         // Analytics: events queued so far go out from here on.
         UMConfigure.init(application, null, null, UMConfigure.DEVICE_TYPE_PHONE, null);

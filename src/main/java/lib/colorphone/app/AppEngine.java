@@ -1,6 +1,8 @@
 package lib.colorphone.app;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -10,7 +12,16 @@ import java.util.HashMap;
 
 import app.AnalyticsProvider;
 import app.DaemonUtil;
+import app.alert.AlertManager;
+import app.alert.AppAlertProvider;
 import app.api.Bootstrap;
+import app.belronia.AppBelroNiaSource;
+import app.belronia.CallIdleController;
+import app.beltera.BelteRaManager;
+import app.beltera.DelayedTask;
+import app.beltera.ReportConfig;
+import app.beltera.ReportEventLogger;
+import app.charging.BatteryMonitor;
 import app.media.DownloadConfig;
 import app.queuedwork.QueuedWorkFixer;
 import app.receiver.ScreenStateReceiver;
@@ -18,6 +29,9 @@ import app.settings.AppInfo;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
 import f.o.app.analytics.AnalyticsHelper;
+import f.o.b.a.events.EventBus;
+import app.permissions.AppPermissionBridge;
+import app.permissions.PermissionManager;
 
 /**
  * Sets every feature of the app going, in order, from the application's onCreate.
@@ -102,6 +116,9 @@ public class AppEngine {
         Bootstrap.init(application);
 
         // Alerts.
+        // issue 8: post-call alert (registers the call-state tracker), then the message assistant.
+        CallIdleController.init(new AppBelroNiaSource());
+        AlertManager.init(new AppAlertProvider());
 
         // Screen flash.
 
@@ -111,6 +128,27 @@ public class AppEngine {
                 Glide.with(context).load(url).apply(RequestOptions.placeholderOf(placeholder)).into(view));
         // issue 3: screen on/off and unlock reach the EventBus listeners.
         ScreenStateReceiver.register(application);
+        // issue 7: battery state first (its handler binds to this main thread), then the charging
+        // report that follows it.
+        BatteryMonitor.getInstance().register();
+        BelteRaManager report = BelteRaManager.getInstance();
+        report.config = new ReportConfig().load();
+        report.listener = new ReportEventLogger();
+        IntentFilter power = new IntentFilter(Intent.ACTION_POWER_CONNECTED);
+        power.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        application.registerReceiver(report.unplugReceiver, power);
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screen.addAction(Intent.ACTION_SCREEN_OFF);
+        screen.addAction(Intent.ACTION_USER_PRESENT);
+        application.registerReceiver(report.screenReceiver, screen);
+        BatteryMonitor.getInstance().addListener(report.chargingStateListener);
+        EventBus.register("hs.commons.config.CONFIG_LOAD_FINISHED", report.configListener);
+        application.registerReceiver(DelayedTask.dismissReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
+        // issue 10: the usage monitors resume when enabled.
+        app.usage.monitor.AppUsageMonitor.getInstance();
+        app.boost.auto.AutoBoostReceiver.registerEvents();
+        // issue 9: the guides and permission requests go through the app's bridge.
+        PermissionManager.getInstance().setBridge(new AppPermissionBridge());
 
         // Keep-alive, last.
 

@@ -27,6 +27,8 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
 
     private final List<View> pages = new ArrayList<>();
 
+    private RingtonePageView ringtonePage;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,7 +39,23 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
         tabLayout.addTabListener(this);
         // issue 11: the ringtone tab, unless config turns ringtones off.
         if (RingtoneConfig.isRingtoneEnabled()) {
-            addPage(R.string.ringtone_tab_title, R.drawable.seletor_tab_ringtone, new RingtonePageView(this));
+            ringtonePage = new RingtonePageView(this);
+            addPage(R.string.ringtone_tab_title, R.drawable.seletor_tab_ringtone, ringtonePage);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (ringtonePage != null) {
+            ringtonePage.onStart();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (ringtonePage == null || !ringtonePage.isShown() || !ringtonePage.handleBackPressed()) {
+            super.onBackPressed();
         }
     }
 

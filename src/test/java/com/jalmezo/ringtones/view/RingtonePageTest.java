@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalmezo.ringtones.R;
+import com.zensano.cn.activity.JalmeZoActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -71,6 +73,20 @@ public class RingtonePageTest {
     public void pointAtServer() {
         server.setDispatcher(contentServer());
         Wait.config("RingtoneBaseUrl", server.url("/").toString());
+    }
+
+    @Test
+    public void launcherHasTheRingtoneTab() throws Exception {
+        JalmeZoActivity launcher = Robolectric.buildActivity(JalmeZoActivity.class).setup().get();
+        ViewGroup pages = launcher.findViewById(com.zensano.cn.R.id.tab_frame_container);
+        RingtonePageView page = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i) instanceof RingtonePageView) {
+                page = (RingtonePageView) pages.getChildAt(i);
+            }
+        }
+        final RingtonePageView tab = page;
+        Wait.until(() -> tab.listAdapter.ringtoneItems.size() == 20);
     }
 
     @Test

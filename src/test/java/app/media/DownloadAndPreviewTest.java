@@ -85,6 +85,26 @@ public class DownloadAndPreviewTest {
     }
 
     @Test
+    public void refusedDownloadLeavesNoFile() throws Exception {
+        RingtoneItem item = new RingtoneItem();
+        item.audioUrl = server.url("/missing.mp3").toString();
+        final List<Object> events = new ArrayList<>();
+        DownloadRegistry registry = DownloadRegistry.getInstance();
+        registry.setListener(new DownloadRegistry.DownloadListenerAdapter() {
+            public void onStart(DownloadTask task) { }
+            public void onFailed(DownloadTask task, String path) { events.add("failed"); }
+            public void onProgress(DownloadTask task, float progress) { events.add("progress"); }
+            public void onError(DownloadTask task, ErrorCause cause) { events.add(cause); }
+            public void onComplete(DownloadTask task) { events.add("complete"); }
+        });
+        registry.startDownload(item, 0);
+        Wait.until(() -> !events.isEmpty());
+        assertEquals(DownloadTask.DownloadTaskListener.ErrorCause.SERVER, events.get(0));
+        assertFalse(registry.isDownloading(item));
+        assertFalse(registry.isDownloaded(item));
+    }
+
+    @Test
     public void secondPreviewPlaysAfterTheFirst() throws Exception {
         for (RingtoneItem item : page.listAdapter.ringtoneItems) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(item.getAudioUrl()),

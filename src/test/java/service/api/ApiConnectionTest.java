@@ -3,6 +3,10 @@ package service.api;
 import static org.junit.Assert.assertEquals;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.api.error.AcbError;
 import app.api.error.ResultCallback;
+import app.api.locale.LocaleRequest;
 import app.api.phone.PhoneNumberRequest;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -37,6 +42,34 @@ public class ApiConnectionTest {
 
         assertEquals("AcbError(code=1,message=DataError)", send("556"));
         assertEquals("AcbError(code=500,message=Server Error)", send("557"));
+    }
+
+    @Test
+    public void sameKeySharesOneFetchAndThenTheCache() throws Exception {
+        RequestManager2.INSTANCE.responseCache.evictAll();
+        Wait.config("LocaleUrl", server.url("/country/").toString());
+        server.enqueue(new MockResponse().setBody("{\"meta\":{\"code\":200},\"data\":{\"country_code\":\"IT\"}}"));
+        final List<String> codes = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            if (i == 2) {
+                Wait.until(() -> codes.size() == 2);
+            }
+            new LocaleRequest(new LocaleRequest.LocaleListener() {
+                @Override
+                public void onSuccess(String countryCode) {
+                    codes.add(countryCode);
+                }
+
+                @Override
+                public void onError(AcbError error) {
+                    codes.add(error.toString());
+                }
+            }).attach();
+        }
+        Wait.until(() -> codes.size() == 3);
+        assertEquals(Arrays.asList("IT", "IT", "IT"), codes);
+        assertEquals(1, server.getRequestCount());
+        assertEquals("android", server.takeRequest().getRequestUrl().queryParameter("platform"));
     }
 
     private static String send(String number) throws Exception {

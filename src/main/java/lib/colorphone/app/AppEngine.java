@@ -4,16 +4,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.HashMap;
 
 import app.AnalyticsProvider;
+import app.DaemonUtil;
 import app.alert.AlertManager;
 import app.alert.AppAlertProvider;
+import app.api.Bootstrap;
 import app.belronia.AppBelroNiaSource;
 import app.belronia.CallIdleController;
-import app.api.Bootstrap;
 import app.beltera.BelteRaManager;
 import app.beltera.DelayedTask;
 import app.beltera.ReportConfig;
@@ -22,6 +25,8 @@ import app.charging.BatteryMonitor;
 import app.AppBootstrap;
 import app.SmsLedFlashManager;
 import app.Theme;
+import app.media.DownloadConfig;
+import app.queuedwork.QueuedWorkFixer;
 import app.receiver.ScreenStateReceiver;
 import app.screenflash.theme.ThemeRepository;
 import app.settings.AppInfo;
@@ -104,6 +109,10 @@ public class AppEngine {
         RemoteConfig.load(application);
 
         // Process patches.
+        // issue 11: SharedPreferences finishers no longer hold up the main thread; the finalizer
+        // watchdog is stopped (DaemonUtil reads config, so after its load).
+        QueuedWorkFixer.applyFix();
+        DaemonUtil.stopDaemons();
 
         // Analytics: events queued so far go out from here on.
         UMConfigure.init(application, null, null, UMConfigure.DEVICE_TYPE_PHONE, null);
@@ -127,6 +136,9 @@ public class AppEngine {
         new AppBootstrap().init(application);
 
         // Features.
+        // issue 11: ringtone images (banner headers, covers) load through Glide.
+        DownloadConfig.getInstance().setImageLoader((context, url, view, placeholder) ->
+                Glide.with(context).load(url).apply(RequestOptions.placeholderOf(placeholder)).into(view));
         // issue 3: screen on/off and unlock reach the EventBus listeners.
         ScreenStateReceiver.register(application);
         // issue 7: battery state first (its handler binds to this main thread), then the charging
@@ -154,6 +166,7 @@ public class AppEngine {
         // issue 5: LED flash for messages, and the screen watch of the WeChat call flash.
         SmsLedFlashManager.getInstance().init();
         WechatFlashManager.getInstance().startScreenMonitor();
+        app.boost.auto.AutoBoostReceiver.registerEvents();
         // issue 9: the guides and permission requests go through the app's bridge.
         PermissionManager.getInstance().setBridge(new AppPermissionBridge());
 

@@ -7,8 +7,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.jalmezo.ringtones.view.RingtonePageView;
 import com.zensano.cn.R;
 import com.zensano.cn.view.MainTabLayout;
+
+import app.RingtoneConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +27,8 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
 
     private final List<View> pages = new ArrayList<>();
 
+    private RingtonePageView ringtonePage;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,6 +37,26 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
         tabLayout = findViewById(R.id.main_page_tabs);
         tabLayout.setTabBackgroundResId(R.drawable.tab_background);
         tabLayout.addTabListener(this);
+        // issue 11: the ringtone tab, unless config turns ringtones off.
+        if (RingtoneConfig.isRingtoneEnabled()) {
+            ringtonePage = new RingtonePageView(this);
+            addPage(R.string.ringtone_tab_title, R.drawable.seletor_tab_ringtone, ringtonePage);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (ringtonePage != null) {
+            ringtonePage.onStart();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (ringtonePage == null || !ringtonePage.isShown() || !ringtonePage.handleBackPressed()) {
+            super.onBackPressed();
+        }
     }
 
     /**

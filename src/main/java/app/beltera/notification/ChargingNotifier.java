@@ -179,7 +179,7 @@ public class ChargingNotifier {
                 if (!isKeyguardLocked) {
                     BelteRaLauncher.startBelteRa(BelteRaManager.getInstance().createBelteRa());
                 } else {
-                    DismissKeyguradActivity.launch(context);
+                    DismissKeyguradActivity.launchWithDismissExtra(context);
                     // While locked, the launch waits up to 30 s for the dismiss broadcast and is
                     // dropped otherwise. The report is created when the task runs, so it reflects
                     // that moment.
@@ -202,7 +202,7 @@ public class ChargingNotifier {
                     cancelReportNotification();
                     BelteRaLauncher.startBelteRaUnplug(report, "Unplug_Unlocked");
                 } else {
-                    DismissKeyguradActivity.launch(context);
+                    DismissKeyguradActivity.launchWithDismissExtra(context);
                     DelayedTask.postDelayed(new Runnable() {
                         @Override
                         public void run() {

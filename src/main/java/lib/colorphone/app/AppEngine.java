@@ -154,6 +154,7 @@ public class AppEngine {
         // issue 5: LED flash for messages, and the screen watch of the WeChat call flash.
         SmsLedFlashManager.getInstance().init();
         WechatFlashManager.getInstance().startScreenMonitor();
+        app.boost.auto.AutoBoostReceiver.registerEvents();
         // issue 9: the guides and permission requests go through the app's bridge.
         PermissionManager.getInstance().setBridge(new AppPermissionBridge());
 

@@ -12,6 +12,8 @@ import com.zensano.cn.R;
 import com.zensano.cn.activity.JalmeZoActivity;
 import com.zensano.cn.notification.NotificationServiceV18;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -107,7 +109,7 @@ public class ScreenFlashImageLoader extends DefaultInCallHost {
     @Override
     public void requestPermissions(String msg, String... permissions) {
         RequestPermissionsActivity.launchWithPermissions(AppContext.getApplication(), msg,
-                new java.util.ArrayList<>(java.util.Arrays.asList(permissions)));
+                new ArrayList<>(Arrays.asList(permissions)));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.call.screenflash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
+import app.call.window.InCallFlashWindow;
 import app.lorberex.ThemeDbHelper;
+import app.screenflash.ScreenFlashManager;
 import app.screenflash.ui.ScreenFlashController;
 import app.screenflash.ui.ScreenFlashPrefs;
 import app.settings.PrefsStore;
@@ -94,6 +97,21 @@ public class ScreenFlashCallManagerTest {
         assertNull(close.getStringExtra(FlashScreenActivity.EXTRA_NUMBER));
         controller.newIntent(close);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withTheOverlayGrantTheFlashIsAFloatingWindow() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        ScreenFlashPrefs.setSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX, 2, "2");
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        final InCallFlashWindow window = ScreenFlashManager.getInstance().mFloatingWindow;
+        waitFor(() -> window.getView() != null && window.getView().isAttachedToWindow());
+        assertEquals("Alice", ((TextView) window.getView().findViewById(R.id.first_line)).getText().toString());
+
+        callState(TelephonyManager.EXTRA_STATE_OFFHOOK, "5550100");
+        assertFalse(window.getView().isAttachedToWindow());
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,8 @@ import org.robolectric.shadows.ShadowTelephony;
 import app.alert.model.AlertMessage;
 import app.alert.model.FloatingWindowManager;
 import app.alert.model.MessageManager;
+import app.support.util.ThreadUtils;
+import f.o.b.a.events.EventBus;
 import app.config.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +32,15 @@ public class AlertRulesTest {
         MessageManager.instance = null;
         FloatingWindowManager.Holder.INSTANCE = new FloatingWindowManager();
         AlertManager.getInstance().lastAlert = null;
+    }
+
+    @After
+    public void tearDown() {
+        // Nothing of this test may show a ball or answer an unlock in the next one.
+        ThreadUtils.removeCallbacks(FloatingWindowManager.getInstance().showBallRunnable);
+        FloatingWindowManager.getInstance().hideBall();
+        MessageManager.getInstance().clear();
+        EventBus.unregister(MessageManager.getInstance());
     }
 
     static StatusBarNotification posted(String pkg, String tag, String title, String text, long when, String category, int flags) {

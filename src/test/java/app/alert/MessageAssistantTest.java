@@ -22,6 +22,7 @@ import com.calbefen.R;
 import com.calbefen.notification.NotificationMessageAlertActivity;
 import com.zensano.cn.notification.NotificationServiceV18;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,8 @@ import java.util.Map;
 
 import app.alert.model.FloatingWindowManager;
 import app.alert.model.MessageManager;
+import app.support.util.ThreadUtils;
+import f.o.b.a.events.EventBus;
 import app.settings.RemoteConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,15 @@ public class MessageAssistantTest {
         MessageManager.instance = null;
         FloatingWindowManager.Holder.INSTANCE = new FloatingWindowManager();
         AlertManager.getInstance().lastAlert = null;
+    }
+
+    @After
+    public void tearDown() {
+        // Nothing of this test may show a ball or answer an unlock in the next one.
+        ThreadUtils.removeCallbacks(FloatingWindowManager.getInstance().showBallRunnable);
+        FloatingWindowManager.getInstance().hideBall();
+        MessageManager.getInstance().clear();
+        EventBus.unregister(MessageManager.getInstance());
     }
 
     static Intent sms() {

@@ -3,8 +3,10 @@ package com.eltaria.assistant.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.ContentProvider;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.eltaria.assistant.R;
 import com.eltaria.assistant.ui.AlertIdleCallNewActivity;
+import com.eltaria.assistant.ui.MarkAsSpamActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import app.belronia.BelroNiaPrefs;
+import app.belronia.CallIdleController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallAssistantTest {
@@ -100,6 +104,7 @@ public class CallAssistantTest {
 
     @Before
     public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         // The call state lives for the process; each test starts between calls.
         IncomingCallReceiver.CallStateTracker.getInstance().resetFlags();
         IncomingCallReceiver.CallStateTracker.getInstance().lastState = -1;
@@ -147,6 +152,25 @@ public class CallAssistantTest {
         assertEquals(1, data.alertType);
         assertEquals("777", data.phoneNumber);
         assertNull(data.label);
+    }
+
+    @Test
+    public void alertActionsCallBackOrMarkAnUnknownNumberAsSpam() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, AlertIdleCallNewActivity.class)
+                .putExtra("KEY_CALL_DATA", new AlertIdleCallNewActivity.CallData(2, "888", 0));
+        AlertIdleCallNewActivity alert = Robolectric.buildActivity(AlertIdleCallNewActivity.class, start).setup().get();
+        alert.findViewById(R.id.mark_as_spam).performClick();
+        assertEquals(MarkAsSpamActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("888", CallIdleController.getInstance().getPhoneNumber());
+        assertTrue(alert.isFinishing());
+
+        alert = Robolectric.buildActivity(AlertIdleCallNewActivity.class, start).setup().get();
+        alert.findViewById(R.id.alert_callback_btn).performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:888", dial.getDataString());
+        assertTrue(alert.isFinishing());
     }
 
     @Test

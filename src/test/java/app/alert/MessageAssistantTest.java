@@ -20,13 +20,16 @@ import android.widget.TextView;
 
 import com.calbefen.R;
 import com.calbefen.notification.NotificationMessageAlertActivity;
+import com.zensano.cn.notification.NotificationServiceV18;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -35,6 +38,8 @@ import java.util.Map;
 
 import app.alert.model.FloatingWindowManager;
 import app.alert.model.MessageManager;
+import app.support.util.ThreadUtils;
+import f.o.b.a.events.EventBus;
 import app.settings.RemoteConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +52,21 @@ public class MessageAssistantTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // Read once per process (AppConfig): the same default SMS app in every test.
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
         // The message store and the ball window live for the process; each test starts afresh.
         MessageManager.instance = null;
         FloatingWindowManager.Holder.INSTANCE = new FloatingWindowManager();
         AlertManager.getInstance().lastAlert = null;
+    }
+
+    @After
+    public void tearDown() {
+        // Nothing of this test may show a ball or answer an unlock in the next one.
+        ThreadUtils.removeCallbacks(FloatingWindowManager.getInstance().showBallRunnable);
+        FloatingWindowManager.getInstance().hideBall();
+        MessageManager.getInstance().clear();
+        EventBus.unregister(MessageManager.getInstance());
     }
 
     static Intent sms() {
@@ -107,6 +123,21 @@ public class MessageAssistantTest {
     }
 
     @Test
+    public void droppingTheBallOnTheDropZoneHidesIt() throws Exception {
+        new com.calbefen.sms.SmsMessageReceiver().onReceive(app, sms());
+        idle(600);
+        FloatingWindowManager windows = FloatingWindowManager.getInstance();
+        long now = SystemClock.uptimeMillis();
+        windows.ballView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        assertTrue(windows.bgShown);
+        windows.ballView.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 20, 2000, 0));
+        windows.ballView.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 20, 2000, 0));
+        assertFalse(windows.bgShown);
+        assertFalse(windows.ballShown);
+        assertEquals(1, MessageManager.getInstance().getMessageCount());
+    }
+
+    @Test
     public void smsWhileLockedWaitsForTheUnlock() throws Exception {
         locked(true);
         app.sendBroadcast(sms());
@@ -131,7 +162,8 @@ public class MessageAssistantTest {
     @SuppressWarnings("unchecked")
     public void whatsAppNotificationReachesTheMessageScreen() throws Exception {
         ((Map<String, Object>) RemoteConfig.getMap("Application", "MessageAssistant")).put("FloatingBall", false);
-        AlertManager.getInstance().onNotificationPosted2(whatsApp("Bob", "see you at 8", System.currentTimeMillis()));
+        Robolectric.setupService(NotificationServiceV18.class)
+                .onNotificationPosted(whatsApp("Bob", "see you at 8", System.currentTimeMillis()));
 
         Intent intent = nextActivity();
         assertNotNull(intent);

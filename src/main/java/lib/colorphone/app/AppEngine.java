@@ -24,10 +24,17 @@ import app.beltera.ReportEventLogger;
 import app.charging.BatteryMonitor;
 import app.media.DownloadConfig;
 import app.queuedwork.QueuedWorkFixer;
+import app.AppBootstrap;
+import app.SmsLedFlashManager;
+import app.Theme;
 import app.receiver.ScreenStateReceiver;
+import app.screenflash.theme.ThemeRepository;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
+import app.ui.overlay.PermissionChecker;
+import app.ui.popup.process.ProcessMonitor;
+import f.a.a.incall.WechatFlashManager;
 import f.o.app.analytics.AnalyticsHelper;
 import f.o.b.a.events.EventBus;
 import app.permissions.AppPermissionBridge;
@@ -121,6 +128,12 @@ public class AppEngine {
         AlertManager.init(new AppAlertProvider());
 
         // Screen flash.
+        // issue 5: the theme catalogue, then the flash controller, its host and the call-state
+        // listener.
+        Theme.loadBuiltInThemes();
+        // Theme pages by key ("<key>_<page>" → JSON page) come with the config.
+        ThemeRepository.getInstance().setRemoteThemes(new HashMap<String, Object>(RemoteConfig.getMap("Application", "Themes")));
+        new AppBootstrap().init(application);
 
         // Features.
         // issue 11: ringtone images (banner headers, covers) load through Glide.
@@ -144,8 +157,15 @@ public class AppEngine {
         BatteryMonitor.getInstance().addListener(report.chargingStateListener);
         EventBus.register("hs.commons.config.CONFIG_LOAD_FINISHED", report.configListener);
         application.registerReceiver(DelayedTask.dismissReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
+        // The charging screen's switch opens it on power and screen events.
+        PermissionChecker.register(application);
+        // The locker's switch opens it when the screen turns off.
+        ProcessMonitor.register(application);
         // issue 10: the usage monitors resume when enabled.
         app.usage.monitor.AppUsageMonitor.getInstance();
+        // issue 5: LED flash for messages, and the screen watch of the WeChat call flash.
+        SmsLedFlashManager.getInstance().init();
+        WechatFlashManager.getInstance().startScreenMonitor();
         app.boost.auto.AutoBoostReceiver.registerEvents();
         // issue 9: the guides and permission requests go through the app's bridge.
         PermissionManager.getInstance().setBridge(new AppPermissionBridge());

@@ -139,7 +139,7 @@ public class MobileUsageMonitor {
     public synchronized void clearThreshold() {
         PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putLong("MobileDataThresholdBytes", 0);
         PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putInt("MobileDataThresholdDateInMonth", -1);
-        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putInt("MobileDataThresholdStartTime", -1);
+        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putLong("MobileDataThresholdStartTime", -1);
         setThresholdEnable(false);
     }
 
@@ -232,7 +232,7 @@ public class MobileUsageMonitor {
                     long detectFrequency = RemoteConfig.getIntOrDefault(60,"Application", "Modules", "ThievesAndMonitor", "DataMonitor", "DetectFrequencySecond") * 1000;
                     // The re-check goes through the worker handler. queryMobileUsage clears
                     // pending messages, so only one re-check is ever queued.
-                    workerHandler.sendMessageDelayed(workerHandler.obtainMessage(100,new UsageExtraInfo(background, mobileOnly)), 60000L);
+                    workerHandler.sendMessageDelayed(workerHandler.obtainMessage(100,new UsageExtraInfo(background, mobileOnly)), detectFrequency);
                 }
             }
         }
@@ -267,7 +267,7 @@ public class MobileUsageMonitor {
         public void onReceive(Context context, Intent intent) {
             boolean oldIsMobileOnly = mobileOnly;
             boolean oldIsBackground = background;
-            background = MonitorUtils.isScreenOn();
+            background = !MonitorUtils.isScreenOn();
             mobileOnly = MonitorUtils.isMobileDataActive();
             if(oldIsMobileOnly != mobileOnly || oldIsBackground != background) {
                 if(!oldIsMobileOnly && !mobileOnly){

@@ -1,6 +1,8 @@
 package lib.colorphone.app;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.umeng.commonsdk.UMConfigure;
 
@@ -10,6 +12,16 @@ import app.AnalyticsProvider;
 import app.AppBootstrap;
 import app.SmsLedFlashManager;
 import app.Theme;
+import app.alert.AlertManager;
+import app.alert.AppAlertProvider;
+import app.belronia.AppBelroNiaSource;
+import app.belronia.CallIdleController;
+import app.api.Bootstrap;
+import app.beltera.BelteRaManager;
+import app.beltera.DelayedTask;
+import app.beltera.ReportConfig;
+import app.beltera.ReportEventLogger;
+import app.charging.BatteryMonitor;
 import app.receiver.ScreenStateReceiver;
 import app.screenflash.theme.ThemeRepository;
 import app.settings.AppInfo;
@@ -17,6 +29,7 @@ import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
 import f.a.a.incall.WechatFlashManager;
 import f.o.app.analytics.AnalyticsHelper;
+import f.o.b.a.events.EventBus;
 import app.permissions.AppPermissionBridge;
 import app.permissions.PermissionManager;
 
@@ -96,8 +109,12 @@ public class AppEngine {
         recordFirstInstall();
 
         // Request stack and region.
+        Bootstrap.init(application);
 
         // Alerts.
+        // issue 8: post-call alert (registers the call-state tracker), then the message assistant.
+        CallIdleController.init(new AppBelroNiaSource());
+        AlertManager.init(new AppAlertProvider());
 
         // Screen flash.
         // issue 5: the theme catalogue, then the flash controller, its host and the call-state
@@ -113,6 +130,25 @@ public class AppEngine {
         // issue 5: LED flash for messages, and the screen watch of the WeChat call flash.
         SmsLedFlashManager.getInstance().init();
         WechatFlashManager.getInstance().startScreenMonitor();
+        // issue 7: battery state first (its handler binds to this main thread), then the charging
+        // report that follows it.
+        BatteryMonitor.getInstance().register();
+        BelteRaManager report = BelteRaManager.getInstance();
+        report.config = new ReportConfig().load();
+        report.listener = new ReportEventLogger();
+        IntentFilter power = new IntentFilter(Intent.ACTION_POWER_CONNECTED);
+        power.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        application.registerReceiver(report.unplugReceiver, power);
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screen.addAction(Intent.ACTION_SCREEN_OFF);
+        screen.addAction(Intent.ACTION_USER_PRESENT);
+        application.registerReceiver(report.screenReceiver, screen);
+        BatteryMonitor.getInstance().addListener(report.chargingStateListener);
+        EventBus.register("hs.commons.config.CONFIG_LOAD_FINISHED", report.configListener);
+        application.registerReceiver(DelayedTask.dismissReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
+        // issue 10: the usage monitors resume when enabled.
+        app.usage.monitor.AppUsageMonitor.getInstance();
+        app.boost.auto.AutoBoostReceiver.registerEvents();
         // issue 9: the guides and permission requests go through the app's bridge.
         PermissionManager.getInstance().setBridge(new AppPermissionBridge());
 

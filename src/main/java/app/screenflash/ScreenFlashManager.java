@@ -117,8 +117,10 @@ public class ScreenFlashManager {
         this.lastShow = null;
         this.handler.removeCallbacks(this.retryTask);
         if (this.useActivity) {
-            // In activity mode, dismissing starts the flash activity again with a null number.
+            // In activity mode, dismissing starts the flash activity again with a null number, once:
+            // later call states of calls without a flash start nothing.
             IntentLauncher.startActivitySafely(AppContext.getApplication(), createFlashIntent(null));
+            this.useActivity = false;
         } else if (this.mFloatingWindow != null) {
             this.mFloatingWindow.dismiss();
             this.mFloatingWindow = null;

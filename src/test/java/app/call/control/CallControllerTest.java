@@ -9,11 +9,13 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.bravoria.call.FlashScreenActivity;
 import com.bravoria.call.R;
 import com.zensano.cn.notification.NotificationServiceV18;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import app.call.screenflash.FakeContactsProvider;
+import app.call.screenflash.ScreenFlashCallManagerTest;
 import app.settings.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,14 @@ public class CallControllerTest {
         // Taps within a second of the last answer are ignored; the clock starts again each test.
         CallController.lastAnswerTime = 0;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /**
+     * Every call ends: the phone is idle again for the next test.
+     */
+    @After
+    public void hangUp() {
+        ScreenFlashCallManagerTest.callState(TelephonyManager.EXTRA_STATE_IDLE, null);
     }
 
     @Test

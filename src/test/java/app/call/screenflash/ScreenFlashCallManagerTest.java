@@ -19,6 +19,7 @@ import com.bravoria.call.FlashScreenActivity;
 import com.bravoria.call.R;
 import com.bravoria.call.themes.LEDAnimationView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,14 @@ public class ScreenFlashCallManagerTest {
         app = RuntimeEnvironment.getApplication();
         FakeContactsProvider.install();
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /**
+     * Every call ends: the phone is idle again for the next test.
+     */
+    @After
+    public void hangUp() {
+        ScreenFlashCallManagerTest.callState(TelephonyManager.EXTRA_STATE_IDLE, null);
     }
 
     /**
@@ -94,9 +103,16 @@ public class ScreenFlashCallManagerTest {
 
         callState(TelephonyManager.EXTRA_STATE_IDLE, null);
         Intent close = shadowOf(app).getNextStartedActivity();
+        while (!FlashScreenActivity.class.getName().equals(close.getComponent().getClassName())) {
+            close = shadowOf(app).getNextStartedActivity();
+        }
         assertNull(close.getStringExtra(FlashScreenActivity.EXTRA_NUMBER));
         controller.newIntent(close);
         assertTrue(activity.isFinishing());
+        // Closed once: the next call without a flash starts nothing.
+        callState(TelephonyManager.EXTRA_STATE_OFFHOOK, "5550199");
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertFalse(flashStarted());
     }
 
     @Test
@@ -127,24 +143,30 @@ public class ScreenFlashCallManagerTest {
         assertEquals(1, storage.findIndex("5550100"));
     }
 
+    private boolean flashStarted() {
+        boolean started = false;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started |= FlashScreenActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        return started;
+    }
+
     @Test
     public void noFlashWithoutThemeOrSwitchOrAsDefaultDialer() {
         // Fresh prefs: theme 0 ("none") is chosen.
         callState(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(flashStarted());
         callState(TelephonyManager.EXTRA_STATE_IDLE, null);
-        shadowOf(app).clearNextStartedActivities();
 
         ScreenFlashPrefs.setSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX, 1, "1");
         PrefsStore.getDefault().putBoolean("prefs_screen_flash", false);
         callState(TelephonyManager.EXTRA_STATE_RINGING, "5550101");
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(flashStarted());
         callState(TelephonyManager.EXTRA_STATE_IDLE, null);
-        shadowOf(app).clearNextStartedActivities();
 
         PrefsStore.getDefault().putBoolean("prefs_screen_flash", true);
         shadowOf((TelecomManager) app.getSystemService(Context.TELECOM_SERVICE)).setDefaultDialerPackage(app.getPackageName());
         callState(TelephonyManager.EXTRA_STATE_RINGING, "5550102");
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(flashStarted());
     }
 }

@@ -5,41 +5,44 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 
+import app.support.util.PermissionHelper;
 import f.o.app.AppContext;
 
 /**
- * Asks for READ_PHONE_STATE, which the call-state flash needs, from the first activity that comes
- * to the front while it is missing.
+ * Asks for the phone-state permission that the call features need. A request made without a
+ * screen in front is asked from the next activity the user resumes.
  */
 public class PhonePermissionManager {
-
-    public static final int REQUEST_CODE = 365;
     private static final PhonePermissionManager INSTANCE = new PhonePermissionManager();
+    private static final int REQUEST_CODE = 0x5e;
 
-    private boolean pending;
+    private boolean waiting;
 
     public static PhonePermissionManager getInstance() {
         return INSTANCE;
     }
 
+    public boolean isPhoneStateGranted() {
+        return PermissionHelper.getPermissionStatus(AppContext.getApplication(),
+                Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+    }
+
     public synchronized void requestPhoneStatePermission() {
-        final Application app = AppContext.getApplication();
-        if (pending || ContextCompat.checkSelfPermission(app, Manifest.permission.READ_PHONE_STATE)
-                == PackageManager.PERMISSION_GRANTED) {
+        if (waiting || isPhoneStateGranted()) {
             return;
         }
-        pending = true;
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        waiting = true;
+        final Application application = AppContext.getApplication();
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityResumed(Activity activity) {
-                app.unregisterActivityLifecycleCallbacks(this);
-                pending = false;
-                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)
-                        != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(activity,
+                application.unregisterActivityLifecycleCallbacks(this);
+                synchronized (PhonePermissionManager.this) {
+                    waiting = false;
+                }
+                if (!isPhoneStateGranted()) {
+                    PermissionHelper.requestPermissions(activity,
                             new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_CODE);
                 }
             }

@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import com.calbefen.R;
 import com.calbefen.notification.NotificationMessageAlertActivity;
+import com.zensano.cn.notification.NotificationServiceV18;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +38,8 @@ import java.util.Map;
 
 import app.alert.model.FloatingWindowManager;
 import app.alert.model.MessageManager;
+import app.support.util.ThreadUtils;
+import f.o.b.a.events.EventBus;
 import app.settings.RemoteConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,15 @@ public class MessageAssistantTest {
         MessageManager.instance = null;
         FloatingWindowManager.Holder.INSTANCE = new FloatingWindowManager();
         AlertManager.getInstance().lastAlert = null;
+    }
+
+    @After
+    public void tearDown() {
+        // Nothing of this test may show a ball or answer an unlock in the next one.
+        ThreadUtils.removeCallbacks(FloatingWindowManager.getInstance().showBallRunnable);
+        FloatingWindowManager.getInstance().hideBall();
+        MessageManager.getInstance().clear();
+        EventBus.unregister(MessageManager.getInstance());
     }
 
     static Intent sms() {
@@ -110,6 +123,21 @@ public class MessageAssistantTest {
     }
 
     @Test
+    public void droppingTheBallOnTheDropZoneHidesIt() throws Exception {
+        new com.calbefen.sms.SmsMessageReceiver().onReceive(app, sms());
+        idle(600);
+        FloatingWindowManager windows = FloatingWindowManager.getInstance();
+        long now = SystemClock.uptimeMillis();
+        windows.ballView.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        assertTrue(windows.bgShown);
+        windows.ballView.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 20, 2000, 0));
+        windows.ballView.onTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 20, 2000, 0));
+        assertFalse(windows.bgShown);
+        assertFalse(windows.ballShown);
+        assertEquals(1, MessageManager.getInstance().getMessageCount());
+    }
+
+    @Test
     public void smsWhileLockedWaitsForTheUnlock() throws Exception {
         locked(true);
         app.sendBroadcast(sms());
@@ -134,7 +162,8 @@ public class MessageAssistantTest {
     @SuppressWarnings("unchecked")
     public void whatsAppNotificationReachesTheMessageScreen() throws Exception {
         ((Map<String, Object>) RemoteConfig.getMap("Application", "MessageAssistant")).put("FloatingBall", false);
-        AlertManager.getInstance().onNotificationPosted2(whatsApp("Bob", "see you at 8", System.currentTimeMillis()));
+        Robolectric.setupService(NotificationServiceV18.class)
+                .onNotificationPosted(whatsApp("Bob", "see you at 8", System.currentTimeMillis()));
 
         Intent intent = nextActivity();
         assertNotNull(intent);

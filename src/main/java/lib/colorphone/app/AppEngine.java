@@ -14,27 +14,30 @@ import app.AnalyticsProvider;
 import app.base.core.notification.NotificationScheduler;
 import app.media.util.GuardService;
 import com.zensano.cn.LockJobService;
-import app.AppBootstrap;
-import app.SmsLedFlashManager;
-import app.Theme;
+import app.DaemonUtil;
 import app.alert.AlertManager;
 import app.alert.AppAlertProvider;
+import app.api.Bootstrap;
 import app.belronia.AppBelroNiaSource;
 import app.belronia.CallIdleController;
-import app.api.Bootstrap;
 import app.beltera.BelteRaManager;
 import app.beltera.DelayedTask;
 import app.beltera.ReportConfig;
 import app.beltera.ReportEventLogger;
 import app.charging.BatteryMonitor;
+import app.AppBootstrap;
+import app.SmsLedFlashManager;
+import app.Theme;
 import app.media.DownloadConfig;
+import app.queuedwork.QueuedWorkFixer;
 import app.receiver.ScreenStateReceiver;
+import app.screenflash.theme.ThemeRepository;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
-import f.a.a.incall.WechatFlashManager;
 import app.ui.overlay.PermissionChecker;
 import app.ui.popup.process.ProcessMonitor;
+import f.a.a.incall.WechatFlashManager;
 import f.o.app.analytics.AnalyticsHelper;
 import f.o.b.a.events.EventBus;
 import app.permissions.AppPermissionBridge;
@@ -109,6 +112,10 @@ public class AppEngine {
         RemoteConfig.load(application);
 
         // Process patches.
+        // issue 11: SharedPreferences finishers no longer hold up the main thread; the finalizer
+        // watchdog is stopped (DaemonUtil reads config, so after its load).
+        QueuedWorkFixer.applyFix();
+        DaemonUtil.stopDaemons();
 
         // Analytics: events queued so far go out from here on.
         UMConfigure.init(application, null, null, UMConfigure.DEVICE_TYPE_PHONE, null);
@@ -127,6 +134,8 @@ public class AppEngine {
         // issue 5: the theme catalogue, then the flash controller, its host and the call-state
         // listener.
         Theme.loadBuiltInThemes();
+        // Theme pages by key ("<key>_<page>" → JSON page) come with the config.
+        ThemeRepository.getInstance().setRemoteThemes(new HashMap<String, Object>(RemoteConfig.getMap("Application", "Themes")));
         new AppBootstrap().init(application);
 
         // Features.
@@ -135,11 +144,6 @@ public class AppEngine {
                 Glide.with(context).load(url).apply(RequestOptions.placeholderOf(placeholder)).into(view));
         // issue 3: screen on/off and unlock reach the EventBus listeners.
         ScreenStateReceiver.register(application);
-        // issue 5: LED flash for messages, and the screen watch of the WeChat call flash.
-        SmsLedFlashManager.getInstance().init();
-        WechatFlashManager.getInstance().startScreenMonitor();
-        // issue 6: the daily reminder, counted from this start.
-        NotificationScheduler.schedule(application);
         // issue 7: battery state first (its handler binds to this main thread), then the charging
         // report that follows it.
         BatteryMonitor.getInstance().register();
@@ -162,6 +166,11 @@ public class AppEngine {
         ProcessMonitor.register(application);
         // issue 10: the usage monitors resume when enabled.
         app.usage.monitor.AppUsageMonitor.getInstance();
+        // issue 5: LED flash for messages, and the screen watch of the WeChat call flash.
+        SmsLedFlashManager.getInstance().init();
+        WechatFlashManager.getInstance().startScreenMonitor();
+        // issue 6: the daily reminder, counted from this start.
+        NotificationScheduler.schedule(application);
         app.boost.auto.AutoBoostReceiver.registerEvents();
         // issue 9: the guides and permission requests go through the app's bridge.
         PermissionManager.getInstance().setBridge(new AppPermissionBridge());

@@ -1,7 +1,7 @@
 package app.call.screenflash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +19,7 @@ import com.bravoria.call.FlashScreenActivity;
 import com.bravoria.call.R;
 import com.bravoria.call.themes.LEDAnimationView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
+import app.belronia.BelroNiaPrefs;
+import app.call.window.InCallFlashWindow;
 import app.lorberex.ThemeDbHelper;
+import app.screenflash.ScreenFlashManager;
 import app.screenflash.ui.ScreenFlashController;
 import app.screenflash.ui.ScreenFlashPrefs;
 import app.settings.PrefsStore;
@@ -41,7 +46,17 @@ public class ScreenFlashCallManagerTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         FakeContactsProvider.install();
+        // The post-call alert (issue 8) also answers these calls; only the flash is watched here.
+        BelroNiaPrefs.setBelroNiaEnabled(false);
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /**
+     * Every call ends: the phone is idle again for the next test.
+     */
+    @After
+    public void hangUp() {
+        ScreenFlashCallManagerTest.callState(TelephonyManager.EXTRA_STATE_IDLE, null);
     }
 
     /**
@@ -91,9 +106,31 @@ public class ScreenFlashCallManagerTest {
 
         callState(TelephonyManager.EXTRA_STATE_IDLE, null);
         Intent close = shadowOf(app).getNextStartedActivity();
+        while (!FlashScreenActivity.class.getName().equals(close.getComponent().getClassName())) {
+            close = shadowOf(app).getNextStartedActivity();
+        }
         assertNull(close.getStringExtra(FlashScreenActivity.EXTRA_NUMBER));
         controller.newIntent(close);
         assertTrue(activity.isFinishing());
+        // Closed once: the next call without a flash starts nothing.
+        callState(TelephonyManager.EXTRA_STATE_OFFHOOK, "5550199");
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertFalse(flashStarted());
+    }
+
+    @Test
+    public void withTheOverlayGrantTheFlashIsAFloatingWindow() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        ScreenFlashPrefs.setSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX, 2, "2");
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        final InCallFlashWindow window = ScreenFlashManager.getInstance().mFloatingWindow;
+        waitFor(() -> window.getView() != null && window.getView().isAttachedToWindow());
+        assertEquals("Alice", ((TextView) window.getView().findViewById(R.id.first_line)).getText().toString());
+
+        callState(TelephonyManager.EXTRA_STATE_OFFHOOK, "5550100");
+        assertFalse(window.getView().isAttachedToWindow());
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
     }
 
     @Test
@@ -109,24 +146,30 @@ public class ScreenFlashCallManagerTest {
         assertEquals(1, storage.findIndex("5550100"));
     }
 
+    private boolean flashStarted() {
+        boolean started = false;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            started |= FlashScreenActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        return started;
+    }
+
     @Test
     public void noFlashWithoutThemeOrSwitchOrAsDefaultDialer() {
         // Fresh prefs: theme 0 ("none") is chosen.
         callState(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(flashStarted());
         callState(TelephonyManager.EXTRA_STATE_IDLE, null);
-        shadowOf(app).clearNextStartedActivities();
 
         ScreenFlashPrefs.setSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX, 1, "1");
         PrefsStore.getDefault().putBoolean("prefs_screen_flash", false);
         callState(TelephonyManager.EXTRA_STATE_RINGING, "5550101");
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(flashStarted());
         callState(TelephonyManager.EXTRA_STATE_IDLE, null);
-        shadowOf(app).clearNextStartedActivities();
 
         PrefsStore.getDefault().putBoolean("prefs_screen_flash", true);
         shadowOf((TelecomManager) app.getSystemService(Context.TELECOM_SERVICE)).setDefaultDialerPackage(app.getPackageName());
         callState(TelephonyManager.EXTRA_STATE_RINGING, "5550102");
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(flashStarted());
     }
 }

@@ -31,6 +31,8 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
 
     private final List<View> pages = new ArrayList<>();
 
+    private RingtonePageView ringtonePage;
+
     private UploadPage uploadPage;
 
     @Override
@@ -45,12 +47,36 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
         addPage(R.string.theme_feed_tab_title, R.drawable.seletor_tab_main, new ThemeFeedPage(this));
         // issue 11: the ringtone tab, unless config turns ringtones off.
         if (RingtoneConfig.isRingtoneEnabled()) {
-            addPage(R.string.ringtone_tab_title, R.drawable.seletor_tab_ringtone, new RingtonePageView(this));
+            ringtonePage = new RingtonePageView(this);
+            addPage(R.string.ringtone_tab_title, R.drawable.seletor_tab_ringtone, ringtonePage);
         }
         // issue 6: the upload and settings tabs.
         uploadPage = new UploadPage(this);
         addPage(R.string.upload, R.drawable.seletor_tab_wallpaper, uploadPage);
         addPage(R.string.settings_tab_title, R.drawable.seletor_tab_settings, new SettingsPage(this));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UploadPage.REQUEST_PICK_VIDEO && resultCode == RESULT_OK && data != null) {
+            uploadPage.onVideoPicked(data.getData());
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (ringtonePage != null) {
+            ringtonePage.onStart();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (ringtonePage == null || !ringtonePage.isShown() || !ringtonePage.handleBackPressed()) {
+            super.onBackPressed();
+        }
     }
 
     /**
@@ -67,14 +93,6 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
         tab.setCompoundDrawablesWithIntrinsicBounds(0, iconResId, 0, 0);
         tab.setDuplicateParentStateEnabled(true);
         tabLayout.addTab(tab);
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == UploadPage.REQUEST_PICK_VIDEO && resultCode == RESULT_OK && data != null) {
-            uploadPage.onVideoPicked(data.getData());
-        }
     }
 
     @Override

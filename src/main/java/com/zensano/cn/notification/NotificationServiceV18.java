@@ -7,6 +7,7 @@ import android.os.Build;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
+import app.alert.AlertManager;
 import app.screenflash.CallNotificationHandler;
 import app.support.util.SpecialPermissions;
 import app.theme.ThemeSettings;
@@ -37,6 +38,10 @@ public class NotificationServiceV18 extends NotificationListenerService {
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         CallNotificationHandler.getInstance().onNotificationPosted(sbn);
+        // issue 8: messages from the watched apps reach the message assistant.
+        if (AlertManager.isInitialized()) {
+            AlertManager.getInstance().onNotificationPosted2(sbn);
+        }
         if (WechatFlashManager.getInstance().isWechatPackage(sbn.getPackageName())) {
             String title = text(sbn, Notification.EXTRA_TITLE);
             WechatFlashManager.getInstance().handleCallState(title, text(sbn, Notification.EXTRA_TEXT),
@@ -47,6 +52,9 @@ public class NotificationServiceV18 extends NotificationListenerService {
 
     @Override
     public void onNotificationRemoved(StatusBarNotification sbn) {
+        if (AlertManager.isInitialized()) {
+            AlertManager.getInstance().onNotificationRemoved(sbn);
+        }
         if (WechatFlashManager.getInstance().isWechatPackage(sbn.getPackageName())) {
             WechatFlashManager.getInstance().onCallEnded(sbn.getPackageName(), text(sbn, Notification.EXTRA_TITLE));
         }

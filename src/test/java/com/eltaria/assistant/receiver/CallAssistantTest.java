@@ -3,8 +3,10 @@ package com.eltaria.assistant.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.ContentProvider;
@@ -19,7 +21,9 @@ import android.widget.TextView;
 
 import com.eltaria.assistant.R;
 import com.eltaria.assistant.ui.AlertIdleCallNewActivity;
+import com.eltaria.assistant.ui.MarkAsSpamActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -30,8 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import app.belronia.BelroNiaPrefs;
-import app.settings.BundleStore;
-import f.o.b.a.events.EventBus;
+import app.belronia.CallIdleController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallAssistantTest {
@@ -73,18 +76,20 @@ public class CallAssistantTest {
         }
     }
 
-    static void callState(int state, String number) {
-        BundleStore bundle = new BundleStore();
-        bundle.putInt("superapps_extra_call_state", state);
-        bundle.putString("superapps_extra_incoming_number", number);
-        EventBus.post("superapps_event_call_state_changed", bundle);
+    static void callState(String state, String number) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Intent nextAlert(Application app) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null) {
+            // Other features' screens (the call flash, permission requests) are passed over.
+            if (intent != null && ("nothing".equals(intent.getAction()) || intent.getComponent() != null
+                    && AlertIdleCallNewActivity.class.getName().equals(intent.getComponent().getClassName()))) {
                 return intent;
             }
             Thread.sleep(10);
@@ -97,14 +102,22 @@ public class CallAssistantTest {
         return ((TextView) activity.findViewById(R.id.alert_main_text)).getText().toString();
     }
 
+    @Before
+    public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // The call state lives for the process; each test starts between calls.
+        IncomingCallReceiver.CallStateTracker.getInstance().resetFlags();
+        IncomingCallReceiver.CallStateTracker.getInstance().lastState = -1;
+    }
+
     @Test
     public void missedCallOpensTheAlertWithTheContactsName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowContentResolver.registerProviderInternal("com.android.contacts", new Contacts());
 
-        callState(TelephonyManager.CALL_STATE_IDLE, "");
-        callState(TelephonyManager.CALL_STATE_RINGING, "555");
-        callState(TelephonyManager.CALL_STATE_IDLE, "555");
+        callState(TelephonyManager.EXTRA_STATE_IDLE, "");
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "555");
+        callState(TelephonyManager.EXTRA_STATE_IDLE, "555");
 
         Intent intent = nextAlert(app);
         assertNotNull(intent);
@@ -130,8 +143,8 @@ public class CallAssistantTest {
         app.sendBroadcast(new Intent("android.intent.action.NEW_OUTGOING_CALL")
                 .putExtra("android.intent.extra.PHONE_NUMBER", "777"));
         shadowOf(Looper.getMainLooper()).idle();
-        callState(TelephonyManager.CALL_STATE_OFFHOOK, "");
-        callState(TelephonyManager.CALL_STATE_IDLE, "");
+        callState(TelephonyManager.EXTRA_STATE_OFFHOOK, "");
+        callState(TelephonyManager.EXTRA_STATE_IDLE, "");
 
         Intent intent = nextAlert(app);
         assertNotNull(intent);
@@ -142,16 +155,34 @@ public class CallAssistantTest {
     }
 
     @Test
+    public void alertActionsCallBackOrMarkAnUnknownNumberAsSpam() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, AlertIdleCallNewActivity.class)
+                .putExtra("KEY_CALL_DATA", new AlertIdleCallNewActivity.CallData(2, "888", 0));
+        AlertIdleCallNewActivity alert = Robolectric.buildActivity(AlertIdleCallNewActivity.class, start).setup().get();
+        alert.findViewById(R.id.mark_as_spam).performClick();
+        assertEquals(MarkAsSpamActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("888", CallIdleController.getInstance().getPhoneNumber());
+        assertTrue(alert.isFinishing());
+
+        alert = Robolectric.buildActivity(AlertIdleCallNewActivity.class, start).setup().get();
+        alert.findViewById(R.id.alert_callback_btn).performClick();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:888", dial.getDataString());
+        assertTrue(alert.isFinishing());
+    }
+
+    @Test
     public void firstIdleAndSwitchedOffAssistantShowNothing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        IncomingCallReceiver.CallStateTracker.getInstance().lastState = -1;
-        callState(TelephonyManager.CALL_STATE_IDLE, "555");
+        callState(TelephonyManager.EXTRA_STATE_IDLE, "555");
         app.startActivity(new Intent("nothing").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         assertEquals("nothing", nextAlert(app).getAction());
 
         BelroNiaPrefs.setBelroNiaEnabled(false);
-        callState(TelephonyManager.CALL_STATE_RINGING, "555");
-        callState(TelephonyManager.CALL_STATE_IDLE, "555");
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "555");
+        callState(TelephonyManager.EXTRA_STATE_IDLE, "555");
         app.startActivity(new Intent("nothing").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         assertEquals("nothing", nextAlert(app).getAction());
     }

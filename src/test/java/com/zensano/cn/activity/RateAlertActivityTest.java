@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zensano.cn.R;
@@ -82,5 +85,28 @@ public class RateAlertActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RateAlertActivity.class).putExtra("from", 99);
         Robolectric.buildActivity(RateAlertActivity.class, intent).setup();
         assertTrue(ShadowDialog.getLatestDialog() == null);
+    }
+
+    @Test
+    public void aSidewaysDragPicksTheStarWhereItEndsAndAnUpwardOneNone() {
+        open();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        FiveStarLayout stars = dialog.findViewById(R.id.rate_area);
+        TextView desc = dialog.findViewById(R.id.star_desc);
+        stars.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        stars.layout(0, 0, 500, 100);
+
+        drag(stars, 10, 50, 30, 95);
+        assertEquals("", desc.getText().toString());
+        drag(stars, 10, 50, 320, 55);
+        assertEquals("Good", desc.getText().toString());
+    }
+
+    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.lorberex.ThemeDbHelper;
+import app.screenflash.ui.ScreenFlashController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactThemeTest {
@@ -85,9 +85,10 @@ public class ContactThemeTest {
         activity.findViewById(R.id.contact_confirm).performClick();
 
         assertTrue(activity.isFinishing());
-        ThemeDbHelper db = new ThemeDbHelper(RuntimeEnvironment.getApplication());
-        assertEquals(3, db.findThemeId("6505550100"));
-        assertEquals(-1, db.findThemeId("6505550199"));
+        // The flash finds the contact's theme by the caller's number; others keep the global one.
+        ScreenFlashController.FlashStorage flash = ScreenFlashController.getInstance().getHost().getFlashStorage();
+        assertEquals(3, flash.findIndex("6505550100"));
+        assertEquals(0, flash.findIndex("6505550199"));
 
         // The preview lists only the contact with a theme of its own.
         InLorbeRexPreviewActivity preview = Robolectric.buildActivity(InLorbeRexPreviewActivity.class).setup().get();

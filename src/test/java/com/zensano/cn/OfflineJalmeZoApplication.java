@@ -1,0 +1,21 @@
+package com.zensano.cn;
+
+import java.util.Map;
+
+import app.settings.RemoteConfig;
+
+/**
+ * The manifest's application for tests and the start command (robolectric.properties): the servers
+ * that a start reaches by itself (the region lookup of a session start, the launcher's ringtone
+ * page) point at a closed port of this machine; a test that needs one sets its own local server.
+ */
+public class OfflineJalmeZoApplication extends JalmeZoApplication {
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate() {
+        super.onCreate();
+        Map<String, Object> application = (Map<String, Object>) RemoteConfig.getMap("Application");
+        application.put("LocaleUrl", "http://127.0.0.1:1/");
+        application.put("RingtoneBaseUrl", "http://127.0.0.1:1/");
+    }
+}

@@ -35,7 +35,6 @@ public class HttpRequest {
     protected final HttpMethods.Verb verb;
     private RequestListener listener;
     private volatile String bodyString;
-    private volatile int responseCode;
 
     public HttpRequest(String url, HttpMethods.Verb verb) {
         this.url = url;
@@ -48,10 +47,6 @@ public class HttpRequest {
 
     public String getBodyString() {
         return bodyString;
-    }
-
-    public int getResponseCode() {
-        return responseCode;
     }
 
     protected Request buildRequest() {
@@ -76,8 +71,8 @@ public class HttpRequest {
 
             @Override
             public void onResponse(Call call, Response response) {
+                int responseCode = response.code();
                 try (ResponseBody body = response.body()) {
-                    responseCode = response.code();
                     bodyString = body != null ? body.string() : "";
                 } catch (IOException e) {
                     deliver(handler, new AcbError(-1, String.valueOf(e)));

@@ -7,14 +7,7 @@ import appsdk.core.ads.common.MediationAd;
 import appsdk.core.ads.common.VendorConfig;
 
 public class OppoNativeAd extends MediationAd {
-    private final INativeAdData adData;
-
     public OppoNativeAd(VendorConfig vendorConfig, INativeAdData adData) {
         super(vendorConfig);
-        this.adData = adData;
-    }
-
-    public INativeAdData getAdData() {
-        return adData;
     }
 }

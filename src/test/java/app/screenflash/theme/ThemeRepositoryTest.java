@@ -25,7 +25,6 @@ import app.Theme;
 import app.main.core.api.ApiService;
 import app.net.core.RequestSigner;
 import app.settings.PrefsStore;
-import app.settings.RemoteConfig;
 import com.zensano.cn.http.bean.LoginUserBean;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -36,15 +35,9 @@ public class ThemeRepositoryTest {
 
     private MockWebServer server;
 
-    /**
-     * The backend URL is read once per process (api.service.ApiService.baseUrl): point the config
-     * at a local port before that, then serve on whatever port it holds.
-     */
+    /** The backend URL is read once per process: serve on the local port it holds. */
     @Before
-    @SuppressWarnings("unchecked")
     public void startServer() throws Exception {
-        Map<String, Object> app = (Map<String, Object>) RemoteConfig.configMap.get("Application");
-        app.put("HttpBaseUrl", "http://127.0.0.1:38765/");
         URI base = URI.create(api.service.ApiService.baseUrl);
         server = new MockWebServer();
         server.start(java.net.InetAddress.getByName("127.0.0.1"), base.getPort());

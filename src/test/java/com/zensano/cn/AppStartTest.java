@@ -24,7 +24,7 @@ public class AppStartTest {
     public void applicationStartsTheEngine() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof JalmeZoApplication);
         assertTrue(AppEngine.isReady());
-        assertEquals("https://backend.example", RemoteConfig.getString("Application", "HttpBaseUrl"));
+        assertEquals(30, RemoteConfig.getInt("AppUsageMonitor", "MonitorFrequencyInMin"));
         assertTrue(AppInfo.getFirstInstallTime() > 0);
     }
 

@@ -8,6 +8,7 @@ import app.settings.RemoteConfig;
  * The manifest's application for tests and the start command (robolectric.properties): the servers
  * that a start reaches by itself (the region lookup of a session start, the launcher's ringtone
  * page) point at a closed port of this machine; a test that needs one sets its own local server.
+ * The backend, whose URL is read once per process, is at one local port for every test.
  */
 public class OfflineJalmeZoApplication extends JalmeZoApplication {
     @Override
@@ -17,5 +18,6 @@ public class OfflineJalmeZoApplication extends JalmeZoApplication {
         Map<String, Object> application = (Map<String, Object>) RemoteConfig.getMap("Application");
         application.put("LocaleUrl", "http://127.0.0.1:1/");
         application.put("RingtoneBaseUrl", "http://127.0.0.1:1/");
+        application.put("HttpBaseUrl", "http://127.0.0.1:38765/");
     }
 }

@@ -17,12 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.main.core.api.ApiService;
 import app.settings.BundleStore;
-import app.settings.RemoteConfig;
 import app.support.util.PrefsHelper;
 import f.o.b.a.events.EventBus;
 import okhttp3.mockwebserver.MockResponse;
@@ -33,11 +31,9 @@ public class LoginActivityTest {
 
     private MockWebServer server;
 
-    /** The backend URL is read once per process: set the config to a local port, serve there. */
+    /** The backend URL is read once per process: serve on the local port it holds. */
     @Before
-    @SuppressWarnings("unchecked")
     public void startServer() throws Exception {
-        ((Map<String, Object>) RemoteConfig.configMap.get("Application")).put("HttpBaseUrl", "http://127.0.0.1:38766/");
         server = new MockWebServer();
         server.start(java.net.InetAddress.getByName("127.0.0.1"), URI.create(api.service.ApiService.baseUrl).getPort());
     }

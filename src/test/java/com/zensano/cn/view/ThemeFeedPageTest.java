@@ -21,11 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.URI;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.recycler.LoadState;
-import app.settings.RemoteConfig;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -34,11 +32,9 @@ public class ThemeFeedPageTest {
 
     private MockWebServer server;
 
-    /** The backend URL is read once per process: set the config to a local port, serve there. */
+    /** The backend URL is read once per process: serve on the local port it holds. */
     @Before
-    @SuppressWarnings("unchecked")
     public void startServer() throws Exception {
-        ((Map<String, Object>) RemoteConfig.configMap.get("Application")).put("HttpBaseUrl", "http://127.0.0.1:38766/");
         server = new MockWebServer();
         server.start(java.net.InetAddress.getByName("127.0.0.1"), URI.create(api.service.ApiService.baseUrl).getPort());
     }

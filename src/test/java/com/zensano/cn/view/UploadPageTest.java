@@ -23,10 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
-import java.util.Map;
 
 import app.main.core.api.ApiService;
-import app.settings.RemoteConfig;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -37,11 +35,9 @@ public class UploadPageTest {
 
     private MockWebServer server;
 
-    /** The backend URL is read once per process: set the config to a local port, serve there. */
+    /** The backend URL is read once per process: serve on the local port it holds. */
     @Before
-    @SuppressWarnings("unchecked")
     public void startServer() throws Exception {
-        ((Map<String, Object>) RemoteConfig.configMap.get("Application")).put("HttpBaseUrl", "http://127.0.0.1:38766/");
         server = new MockWebServer();
         server.start(java.net.InetAddress.getByName("127.0.0.1"), URI.create(api.service.ApiService.baseUrl).getPort());
     }

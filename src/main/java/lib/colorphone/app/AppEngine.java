@@ -111,9 +111,8 @@ public class AppEngine {
         // Config first: lookups made before it get defaults.
         RemoteConfig.load(application);
 
-        // Process patches.
-        // issue 11: SharedPreferences finishers no longer hold up the main thread; the finalizer
-        // watchdog is stopped (DaemonUtil reads config, so after its load).
+        // Process patches: SharedPreferences finishers no longer hold up the main thread; the
+        // finalizer watchdog is stopped (DaemonUtil reads config, so after its load).
         QueuedWorkFixer.applyFix();
         DaemonUtil.stopDaemons();
 
@@ -125,26 +124,24 @@ public class AppEngine {
         // Request stack and region.
         Bootstrap.init(application);
 
-        // Alerts.
-        // issue 8: post-call alert (registers the call-state tracker), then the message assistant.
+        // Alerts: the post-call alert (registers the call-state tracker), then the message assistant.
         CallIdleController.init(new AppBelroNiaSource());
         AlertManager.init(new AppAlertProvider());
 
-        // Screen flash.
-        // issue 5: the theme catalogue, then the flash controller, its host and the call-state
-        // listener.
+        // Screen flash: the theme catalogue, then the flash controller, its host and the
+        // call-state listener.
         Theme.loadBuiltInThemes();
         // Theme pages by key ("<key>_<page>" → JSON page) come with the config.
         ThemeRepository.getInstance().setRemoteThemes(new HashMap<String, Object>(RemoteConfig.getMap("Application", "Themes")));
         new AppBootstrap().init(application);
 
         // Features.
-        // issue 11: ringtone images (banner headers, covers) load through Glide.
+        // Ringtone images (banner headers, covers) load through Glide.
         DownloadConfig.getInstance().setImageLoader((context, url, view, placeholder) ->
                 Glide.with(context).load(url).apply(RequestOptions.placeholderOf(placeholder)).into(view));
-        // issue 3: screen on/off and unlock reach the EventBus listeners.
+        // Screen on/off and unlock reach the EventBus listeners.
         ScreenStateReceiver.register(application);
-        // issue 7: battery state first (its handler binds to this main thread), then the charging
+        // Battery state first (its handler binds to this main thread), then the charging
         // report that follows it.
         BatteryMonitor.getInstance().register();
         BelteRaManager report = BelteRaManager.getInstance();
@@ -164,19 +161,18 @@ public class AppEngine {
         PermissionChecker.register(application);
         // The locker's switch opens it when the screen turns off.
         ProcessMonitor.register(application);
-        // issue 10: the usage monitors resume when enabled.
+        // The usage monitors resume when enabled.
         app.usage.monitor.AppUsageMonitor.getInstance();
-        // issue 5: LED flash for messages, and the screen watch of the WeChat call flash.
+        app.boost.auto.AutoBoostReceiver.registerEvents();
+        // LED flash for messages, and the screen watch of the WeChat call flash.
         SmsLedFlashManager.getInstance().init();
         WechatFlashManager.getInstance().startScreenMonitor();
-        // issue 6: the daily reminder, counted from this start.
+        // The daily reminder, counted from this start.
         NotificationScheduler.schedule(application);
-        app.boost.auto.AutoBoostReceiver.registerEvents();
-        // issue 9: the guides and permission requests go through the app's bridge.
+        // The guides and permission requests go through the app's bridge.
         PermissionManager.getInstance().setBridge(new AppPermissionBridge());
 
-        // Keep-alive, last.
-        // issue 6: the guard process check now, then the periodic job that repeats it.
+        // Keep-alive, last: the guard process check now, then the periodic job that repeats it.
         GuardService.checkAlive();
         LockJobService.scheduleJob();
 

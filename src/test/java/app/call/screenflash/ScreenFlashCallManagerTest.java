@@ -46,7 +46,7 @@ public class ScreenFlashCallManagerTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         FakeContactsProvider.install();
-        // The post-call alert (issue 8) also answers these calls; only the flash is watched here.
+        // The post-call alert also answers these calls; only the flash is watched here.
         BelroNiaPrefs.setBelroNiaEnabled(false);
         shadowOf(app).clearNextStartedActivities();
     }

@@ -43,14 +43,14 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
         tabLayout = findViewById(R.id.main_page_tabs);
         tabLayout.setTabBackgroundResId(R.drawable.tab_background);
         tabLayout.addTabListener(this);
-        // issue 6: the theme feed tab, first.
+        // The theme feed tab, first.
         addPage(R.string.theme_feed_tab_title, R.drawable.seletor_tab_main, new ThemeFeedPage(this));
-        // issue 11: the ringtone tab, unless config turns ringtones off.
+        // The ringtone tab, unless config turns ringtones off.
         if (RingtoneConfig.isRingtoneEnabled()) {
             ringtonePage = new RingtonePageView(this);
             addPage(R.string.ringtone_tab_title, R.drawable.seletor_tab_ringtone, ringtonePage);
         }
-        // issue 6: the upload and settings tabs.
+        // The upload and settings tabs.
         uploadPage = new UploadPage(this);
         addPage(R.string.upload, R.drawable.seletor_tab_wallpaper, uploadPage);
         addPage(R.string.settings_tab_title, R.drawable.seletor_tab_settings, new SettingsPage(this));

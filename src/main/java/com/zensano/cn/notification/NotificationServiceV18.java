@@ -38,7 +38,7 @@ public class NotificationServiceV18 extends NotificationListenerService {
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         CallNotificationHandler.getInstance().onNotificationPosted(sbn);
-        // issue 8: messages from the watched apps reach the message assistant.
+        // Messages from the watched apps reach the message assistant.
         if (AlertManager.isInitialized()) {
             AlertManager.getInstance().onNotificationPosted2(sbn);
         }

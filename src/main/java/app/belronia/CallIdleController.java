@@ -159,7 +159,7 @@ public class CallIdleController {
                 && !receiverRegistered) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(Intent.ACTION_USER_PRESENT);
-            ReceiverRegistry.registerReceiver(AppContext.getApplication(), userPresentReceiver, intentFilter);
+            ReceiverRegistry.register(AppContext.getApplication(), userPresentReceiver, intentFilter);
             receiverRegistered = true;
         }
     }

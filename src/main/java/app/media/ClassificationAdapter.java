@@ -36,8 +36,8 @@ public class ClassificationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public Drawable normalBackground;
 
     public ClassificationAdapter() {
-        selectedBackground = DrawableUtils.createRippleBackground(Color.WHITE, ScreenMetrics.toPx(20.0F), true);
-        normalBackground = DrawableUtils.createRippleBackground(Color.parseColor("#ff2c2b36"), ScreenMetrics.toPx(20.0F), true);
+        selectedBackground = DrawableUtils.createRippleBackground(Color.WHITE, ScreenMetrics.dpToPx(20.0F), true);
+        normalBackground = DrawableUtils.createRippleBackground(Color.parseColor("#ff2c2b36"), ScreenMetrics.dpToPx(20.0F), true);
 
         items.addAll(RingtoneRepository.getInstance().getCategories());
         // The first category starts selected; an empty list leaves none selected.

@@ -36,10 +36,6 @@ public class ReceiverRegistry {
         }
     }
 
-    public static void registerReceiver(Context context, ReceiverCallback callback, IntentFilter filter) {
-        register(context, callback, filter);
-    }
-
     public static void unregister(Context context, ReceiverCallback callback) {
         BroadcastReceiver receiver;
         synchronized (receivers) {

@@ -119,7 +119,7 @@ public class ScreenFlashManager {
         if (this.useActivity) {
             // In activity mode, dismissing starts the flash activity again with a null number, once:
             // later call states of calls without a flash start nothing.
-            IntentLauncher.startActivitySafely(AppContext.getApplication(), createFlashIntent(null));
+            IntentLauncher.start(AppContext.getApplication(), createFlashIntent(null));
             this.useActivity = false;
         } else if (this.mFloatingWindow != null) {
             this.mFloatingWindow.dismiss();
@@ -209,11 +209,11 @@ public class ScreenFlashManager {
                 ThreadUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        IntentLauncher.startActivitySafely(AppContext.getApplication(), ScreenFlashManager.this.createFlashIntent(ScreenFlashManager.this.number));
+                        IntentLauncher.start(AppContext.getApplication(), ScreenFlashManager.this.createFlashIntent(ScreenFlashManager.this.number));
                     }
                 }, 300);
             } else {
-                IntentLauncher.startActivitySafely(AppContext.getApplication(), createFlashIntent(this.number));
+                IntentLauncher.start(AppContext.getApplication(), createFlashIntent(this.number));
             }
         } else {
             this.mFloatingWindow = new InCallFlashWindow(AppContext.getApplication());

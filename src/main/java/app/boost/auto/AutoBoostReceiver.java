@@ -79,13 +79,13 @@ public class AutoBoostReceiver implements EventListener {
         intent.putExtra("EXTRA_KEY_NEED_SCAN", true);
         intent.putExtra("RESULT_PAGE_TYPE", 21767);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        IntentLauncher.startActivity(context, intent);
+        IntentLauncher.start(context, intent);
     }
 
     public final void launchBatteryClean(Context context) {
         final Intent intent = new Intent(context, BatteryCleanActivity.class);
         intent.putExtra("result_page_type", 21767);
-        IntentLauncher.startActivity(context, intent);
+        IntentLauncher.start(context, intent);
     }
 
     /**

@@ -389,7 +389,7 @@ public class IdleCallAlertView extends CallIdleAlertView {
         final Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + number));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        IntentLauncher.launch(context, intent);
+        IntentLauncher.start(context, intent);
         dismiss2(DismissReason.CALL_BACK);
         // 10: call back
         appComponent.getPermissions().onContactAction(10, callType);
@@ -405,7 +405,7 @@ public class IdleCallAlertView extends CallIdleAlertView {
                 final Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("smsto:" + phoneNumber));
-                IntentLauncher.launch(context, intent);
+                IntentLauncher.start(context, intent);
                 dismiss2(DismissReason.MESSAGE);
                 // 11: message
                 appComponent.getPermissions().onContactAction(11, callType);

@@ -37,7 +37,7 @@ public class ProgressTracker {
             lastReported = bytesWritten.get();
             // The value is captured now, so the UI gets this count and not a later one.
             final long current = bytesWritten.get();
-            ThreadUtils.runOnUiThread(() -> notifyProgress(current, completed));
+            ThreadUtils.runOnMainThread(() -> notifyProgress(current, completed));
         }
     }
 }

@@ -127,7 +127,7 @@ public class ThemeRepository {
      */
     public void refresh() {
         TaskScheduler.getInstance().clearTasks();
-        ThreadUtils.runInBackground(new Runnable() {
+        ThreadUtils.execute(new Runnable() {
             @Override
             public void run() {
                 loadCachedThemes();

@@ -30,24 +30,12 @@ public class HomeKeyWatcher implements ReceiverCallback {
         this.listener = listener;
     }
 
-    public void setHomeKeyListener(HomeKeyListener listener) {
-        setListener(listener);
-    }
-
     public void start() {
         ReceiverRegistry.register(context, this, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
-    public void startWatch() {
-        start();
-    }
-
     public void stop() {
         ReceiverRegistry.unregister(context, this);
-    }
-
-    public void stopWatch() {
-        stop();
     }
 
     @Override

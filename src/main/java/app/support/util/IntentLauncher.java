@@ -9,8 +9,7 @@ import android.widget.Toast;
 
 /**
  * Starts activities from any context. Outside an Activity the intent gets FLAG_ACTIVITY_NEW_TASK;
- * a start that fails (no such activity, not allowed) is logged and dropped. start, launch,
- * startActivity and startActivitySafely are the same call under the names the callers use.
+ * a start that fails (no such activity, not allowed) is logged and dropped.
  */
 public class IntentLauncher {
 
@@ -29,18 +28,6 @@ public class IntentLauncher {
 
     public static boolean start(Context context, Class<?> activityClass) {
         return start(context, new Intent(context, activityClass));
-    }
-
-    public static boolean launch(Context context, Intent intent) {
-        return start(context, intent);
-    }
-
-    public static boolean startActivity(Context context, Intent intent) {
-        return start(context, intent);
-    }
-
-    public static boolean startActivitySafely(Context context, Intent intent) {
-        return start(context, intent);
     }
 
     /**

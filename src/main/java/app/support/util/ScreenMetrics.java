@@ -6,21 +6,13 @@ import android.content.res.Resources;
 import f.o.app.AppContext;
 
 /**
- * Screen sizes and dp conversions from the app's display metrics. dp, toPx and dpToPx are the
- * same conversion, rounded to the nearest pixel.
+ * Screen sizes and dp conversions from the app's display metrics; dpToPx rounds to the nearest
+ * pixel.
  */
 public class ScreenMetrics {
 
     public static int dpToPx(float dp) {
         return Math.round(dp * density());
-    }
-
-    public static int dp(float dp) {
-        return dpToPx(dp);
-    }
-
-    public static int toPx(float dp) {
-        return dpToPx(dp);
     }
 
     public static float pxToDp(float px) {

@@ -7,8 +7,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * One main-thread handler and one background executor for the whole app. The method names differ
- * by caller; the three delayed posts share the handler, so any remove form cancels any of them.
+ * One main-thread handler and one background executor for the whole app.
  */
 public class ThreadUtils {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -25,19 +24,7 @@ public class ThreadUtils {
         }
     }
 
-    public static void runOnUiThread(Runnable task) {
-        runOnMainThread(task);
-    }
-
     public static void postDelayed(Runnable task, long delayMillis) {
-        mainHandler.postDelayed(task, delayMillis);
-    }
-
-    public static void postOnMainThreadDelayed(Runnable task, long delayMillis) {
-        mainHandler.postDelayed(task, delayMillis);
-    }
-
-    public static void runDelayed(Runnable task, long delayMillis) {
         mainHandler.postDelayed(task, delayMillis);
     }
 
@@ -45,19 +32,7 @@ public class ThreadUtils {
         mainHandler.removeCallbacks(task);
     }
 
-    public static void cancel(Runnable task) {
-        mainHandler.removeCallbacks(task);
-    }
-
-    public static void removeOnMainThread(Runnable task) {
-        mainHandler.removeCallbacks(task);
-    }
-
     public static void execute(Runnable task) {
-        executor.execute(task);
-    }
-
-    public static void runInBackground(Runnable task) {
         executor.execute(task);
     }
 }

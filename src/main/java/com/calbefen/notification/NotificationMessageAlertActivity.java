@@ -272,7 +272,7 @@ public class NotificationMessageAlertActivity extends Activity {
                 IntentLauncher.launchPackage(this, appGroup.getPackageName());
             }
         } else {
-            IntentLauncher.launch(this, new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + group.key)));
+            IntentLauncher.start(this, new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + group.key)));
         }
         removeCurrent();
     }

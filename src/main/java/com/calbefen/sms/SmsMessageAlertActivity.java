@@ -249,7 +249,7 @@ public class SmsMessageAlertActivity extends AppCompatActivity {
         reporter.onClose(closeReason);
         if (homeKeyWatcher != null)
         {
-            homeKeyWatcher.stopWatch();
+            homeKeyWatcher.stop();
         }
         // A null token removes every pending callback and message on this handler.
         handler.removeCallbacksAndMessages(null);
@@ -300,7 +300,7 @@ public class SmsMessageAlertActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("smsto:" + phoneNumber));
-        IntentLauncher.launch(this, intent);
+        IntentLauncher.start(this, intent);
 
         exit(CloseReason.OPEN_APP);
     }
@@ -392,7 +392,7 @@ public class SmsMessageAlertActivity extends AppCompatActivity {
                 exit(CloseReason.HOME);
             }
         });
-        homeKeyWatcher.startWatch();
+        homeKeyWatcher.start();
 
         // Translucent status and navigation bars need API 19 (KITKAT).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
@@ -420,7 +420,7 @@ public class SmsMessageAlertActivity extends AppCompatActivity {
     {
         if (homeKeyWatcher != null)
         {
-            homeKeyWatcher.stopWatch();
+            homeKeyWatcher.stop();
         }
 
         if (receiver != null)

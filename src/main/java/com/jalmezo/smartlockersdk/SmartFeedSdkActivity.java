@@ -147,7 +147,7 @@ public class SmartFeedSdkActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        ThreadUtils.cancel(hideRunnable);
+        ThreadUtils.removeCallbacks(hideRunnable);
         super.onPause();
     }
 

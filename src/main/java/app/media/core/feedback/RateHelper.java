@@ -27,7 +27,7 @@ public class RateHelper {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + activity.getPackageName()));
-        return IntentLauncher.startActivitySafely(activity, intent);
+        return IntentLauncher.start(activity, intent);
     }
 
     public void release(Activity activity) {

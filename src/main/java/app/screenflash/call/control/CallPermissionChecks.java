@@ -32,7 +32,7 @@ public class CallPermissionChecks {
      */
     public static boolean isListenerEnabled(Class source) {
         Context context = AppContext.getApplication();
-        IntentLauncher.startActivitySafely(context, new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+        IntentLauncher.start(context, new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
         recordLaunch(source, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
         return isNotificationGranted(context);
     }

@@ -1035,7 +1035,7 @@ public class RequestPermissionsActivity extends Activity implements EventListene
     @Override
     public void onReceive(final String event, final BundleStore args) {
         // The cell animation starts 200 ms after the grant event arrives.
-        ThreadUtils.runDelayed(new Runnable() {
+        ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (EVENT_NOTIFICATION_PERMISSION_GRANT.equals(event)) {

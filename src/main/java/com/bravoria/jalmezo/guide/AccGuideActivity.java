@@ -66,7 +66,7 @@ public class AccGuideActivity extends Activity {
         // A status of 0 means no icon, and the "@" then stays as plain text.
         if (index >= 0 && resId != 0) {
             Bitmap bitmap = BitmapUtils.decodeResourceOrEmpty(getResources(), resId);
-            bitmap = BitmapUtils.scaleBitmap(bitmap, ScreenMetrics.dp(24), ScreenMetrics.dp(24));
+            bitmap = BitmapUtils.scaleBitmap(bitmap, ScreenMetrics.dpToPx(24), ScreenMetrics.dpToPx(24));
             stringBuilder.setSpan(new ImageSpan(this, bitmap, DynamicDrawableSpan.ALIGN_BOTTOM), index, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -74,7 +74,7 @@ public class AccGuideActivity extends Activity {
     }
 
     public final void initView() {
-        getWindow().getDecorView().setPadding(ScreenMetrics.dp(7), 0, ScreenMetrics.dp(7), 0);
+        getWindow().getDecorView().setPadding(ScreenMetrics.dpToPx(7), 0, ScreenMetrics.dpToPx(7), 0);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Touches outside this window go to the windows behind it.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);

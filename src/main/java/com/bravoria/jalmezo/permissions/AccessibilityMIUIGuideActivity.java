@@ -59,7 +59,7 @@ public class AccessibilityMIUIGuideActivity extends AppCompatActivity {
         ImageView imageView = findViewById(R.id.image_view);
 
 
-        root.setBackground(DrawableUtils.createRippleBackground(0xE6000000, ScreenMetrics.dp(6), false));
+        root.setBackground(DrawableUtils.createRippleBackground(0xE6000000, ScreenMetrics.dpToPx(6), false));
     }
 
     /**

@@ -49,7 +49,7 @@ public class AutoStartAboveOOppoGuideActivity extends AppCompatActivity {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
-        root.setBackground(DrawableUtils.createRippleBackground(0xE6000000, ScreenMetrics.dp(6), false));
+        root.setBackground(DrawableUtils.createRippleBackground(0xE6000000, ScreenMetrics.dpToPx(6), false));
 
         // Title text comes from the shared OverlayOppoGuideActivity helper, using the above_26
         // string.

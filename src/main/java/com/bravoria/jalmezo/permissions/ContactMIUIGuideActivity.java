@@ -78,7 +78,7 @@ public class ContactMIUIGuideActivity extends AppCompatActivity {
         }
         TextView content = (TextView) findViewById(R.id.content);
         content.setText(contentBuilder);
-        root.setBackground(DrawableUtils.createRippleBackground(0xE6000000, ScreenMetrics.dp(6), false));
+        root.setBackground(DrawableUtils.createRippleBackground(0xE6000000, ScreenMetrics.dpToPx(6), false));
     }
 
     /**

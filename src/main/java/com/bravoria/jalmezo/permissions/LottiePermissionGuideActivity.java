@@ -41,7 +41,7 @@ public abstract class LottiePermissionGuideActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_permission_guide_lottie);
-        findViewById(R.id.container_view).setBackground(DrawableUtils.createRippleBackground(0xE6000000, ScreenMetrics.dp(6), false));
+        findViewById(R.id.container_view).setBackground(DrawableUtils.createRippleBackground(0xE6000000, ScreenMetrics.dpToPx(6), false));
         ((TextView) findViewById(R.id.title)).setText(getTitleResId());
 
         lottieView = findViewById(R.id.lottie_guide);

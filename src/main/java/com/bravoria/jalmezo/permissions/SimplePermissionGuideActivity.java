@@ -20,7 +20,7 @@ public abstract class SimplePermissionGuideActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accessibility_permission_oppo);
-        findViewById(R.id.container_view).setBackground(DrawableUtils.createRippleBackground(0xE6000000, ScreenMetrics.dp(6), false));
+        findViewById(R.id.container_view).setBackground(DrawableUtils.createRippleBackground(0xE6000000, ScreenMetrics.dpToPx(6), false));
         ((TextView) findViewById(R.id.title)).setText(getTitleResId());
     }
 

@@ -310,7 +310,7 @@ public class AlertIdleCallNewActivity extends Activity implements EventListener 
         }
         // The task is posted once, 1 s after each resume. Removing it here keeps it from running
         // while paused.
-        ThreadUtils.removeOnMainThread(periodicTask);
+        ThreadUtils.removeCallbacks(periodicTask);
         ReceiverRegistry.unregister(this, userPresentReceiver);
         super.onPause();
         // After an exit ad is shown, the fade is skipped so the transition set in showExitAd
@@ -367,7 +367,7 @@ public class AlertIdleCallNewActivity extends Activity implements EventListener 
 
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         // Clears the pending call one second after each resume.
-        ThreadUtils.postOnMainThreadDelayed(periodicTask, 1000);
+        ThreadUtils.postDelayed(periodicTask, 1000);
     }
 
     public Runnable periodicTask = new Runnable() {

@@ -30,7 +30,7 @@ public class RateAlertActivity extends Activity implements EventListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         intent.putExtra("from", tip.getCode());
-        IntentLauncher.launch(context, intent);
+        IntentLauncher.start(context, intent);
     }
 
     @Override

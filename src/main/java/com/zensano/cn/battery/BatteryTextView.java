@@ -19,7 +19,7 @@ public class BatteryTextView extends View
     public Paint hourPaint;
     public Paint minutePaint;
 
-    public static final int spacing = ScreenMetrics.dp(2.0F);
+    public static final int spacing = ScreenMetrics.dpToPx(2.0F);
     public String hourText = "";
     public boolean hourHidden;
 
@@ -36,12 +36,12 @@ public class BatteryTextView extends View
 
         hourPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         hourPaint.setTypeface(regular);
-        hourPaint.setTextSize(ScreenMetrics.dp(43.0F));
+        hourPaint.setTextSize(ScreenMetrics.dpToPx(43.0F));
         hourPaint.setColor(Color.BLACK);
 
         minutePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         minutePaint.setTypeface(regular);
-        minutePaint.setTextSize(ScreenMetrics.dp(22.0F));
+        minutePaint.setTextSize(ScreenMetrics.dpToPx(22.0F));
         minutePaint.setColor(Color.BLACK);
     }
 

@@ -31,7 +31,7 @@ public class BoostActivity extends AppCompatActivity implements ResultListener, 
     public static void start(Context context, int resultPageType) {
         Intent intent = new Intent(context, BoostActivity.class);
         intent.putExtra("result_page_type", resultPageType);
-        IntentLauncher.startActivity(context, intent);
+        IntentLauncher.start(context, intent);
     }
 
     @Override

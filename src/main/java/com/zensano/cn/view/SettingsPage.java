@@ -59,7 +59,7 @@ public class SettingsPage extends FrameLayout {
     }
 
     private void openUrl(String url) {
-        IntentLauncher.startActivitySafely(getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        IntentLauncher.start(getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     private void bind(int id, boolean on, final Setter setter) {

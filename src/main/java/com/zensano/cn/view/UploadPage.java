@@ -73,7 +73,7 @@ public class UploadPage extends FrameLayout implements UploadCallback, LoadCallb
         uploading = true;
         button.setText(R.string.upload_ing);
         button.setProcess(0f);
-        ThreadUtils.runInBackground(() -> {
+        ThreadUtils.execute(() -> {
             File file = new File(activity.getCacheDir(), "upload.mp4");
             try (InputStream in = activity.getContentResolver().openInputStream(uri);
                  OutputStream out = new FileOutputStream(file)) {

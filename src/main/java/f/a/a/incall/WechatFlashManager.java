@@ -231,8 +231,8 @@ public class WechatFlashManager implements HomeKeyWatcher.HomeKeyListener{
         ScreenFlashController.getInstance().getHost().logEvent("WechatFlash_show");
         ScreenFlashController.getInstance().getHost().recordEvent("WechatFlash_show");
         // Home or recent-apps presses hide the float; hideFloatView stops this watch.
-        callHelper.setHomeKeyListener(this);
-        callHelper.startWatch();
+        callHelper.setListener(this);
+        callHelper.start();
         LayoutInflater layoutInflater = LayoutInflater.from(AppContext.getApplication());
         callView = (WeChatInCallView) layoutInflater.inflate(R.layout.activity_wechat_incall, null);
         windowManager.addView(callView, ToastLayoutParams.createOverlayParams());
@@ -288,7 +288,7 @@ public class WechatFlashManager implements HomeKeyWatcher.HomeKeyListener{
             savedVolume = -1;
         }
         if (callHelper != null) {
-            callHelper.stopWatch();
+            callHelper.stop();
         }
     }
 

@@ -35,7 +35,7 @@ public class SlidingFinishRelativeLayout extends RelativeLayout implements View.
   public boolean finishing;
   public VelocityTracker velocityTracker;
 
-  public static final int flingVelocity = ScreenMetrics.dp(1166f);
+  public static final int flingVelocity = ScreenMetrics.dpToPx(1166f);
 
   public SlidingFinishRelativeLayout(Context context, AttributeSet attrs) {
     this(context, attrs, 0);

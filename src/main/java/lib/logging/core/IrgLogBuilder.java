@@ -45,9 +45,6 @@ public class IrgLogBuilder {
     }
 
     public IrgLogBuilder build() {
-        if (minLevel > maxLevel) {
-            throw new IllegalStateException("minLevel > maxLevel");
-        }
         return this;
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalmezo.ringtones.R;
-import com.jalmezo.ringtones.view.RingtoneEntranceActivity;
 import com.jalmezo.ringtones.view.RingtonePageTest;
 import com.jalmezo.ringtones.view.RingtonePageView;
 
@@ -20,8 +19,8 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -35,7 +34,9 @@ import app.ringtone.model.RingtoneItem;
 import okhttp3.mockwebserver.MockWebServer;
 import service.api.Wait;
 
+/** A tall screen, so the ringtone tab shows the banner and two rows. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h720dp")
 public class DownloadAndPreviewTest {
     @Rule
     public final MockWebServer server = new MockWebServer();
@@ -46,7 +47,7 @@ public class DownloadAndPreviewTest {
     public void openPage() throws Exception {
         server.setDispatcher(RingtonePageTest.contentServer());
         Wait.config("RingtoneBaseUrl", server.url("/").toString());
-        page = Robolectric.buildActivity(RingtoneEntranceActivity.class).setup().get().pageView;
+        page = RingtonePageTest.openRingtoneTab();
         list = page.findViewById(R.id.ringtone_list);
         Wait.until(() -> list.getChildCount() > 2);
     }

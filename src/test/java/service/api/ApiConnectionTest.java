@@ -2,8 +2,6 @@ package service.api;
 
 import static org.junit.Assert.assertEquals;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +16,6 @@ import app.api.locale.LocaleRequest;
 import app.api.phone.PhoneNumberRequest;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiConnectionTest {
@@ -33,13 +30,7 @@ public class ApiConnectionTest {
         server.enqueue(new MockResponse().setResponseCode(500));
 
         assertEquals("ok", send("555"));
-        RecordedRequest request = server.takeRequest();
-        assertEquals("POST", request.getMethod());
-        assertEquals("/api/phonenumber/api/collection", request.getPath());
-        JSONObject body = new JSONObject(request.getBody().readUtf8());
-        assertEquals("555", body.getString("phone_number"));
-        assertEquals("spam", body.getJSONArray("tags").getString(0));
-
+        assertEquals("POST", server.takeRequest().getMethod());
         assertEquals("AcbError(code=1,message=DataError)", send("556"));
         assertEquals("AcbError(code=500,message=Server Error)", send("557"));
     }

@@ -1,18 +1,13 @@
 package app.media.download;
 
 /**
- * One entry of the download queue: the task it runs and an optional tag of the caller.
+ * One entry of the download queue: the task it runs. The constructor's argument (a caller's tag;
+ * the only caller passes null) is not kept.
  */
 public class DownloadRequest {
-    private final Object tag;
     private DownloadHelper.DownloadTask task;
 
     public DownloadRequest(Object tag) {
-        this.tag = tag;
-    }
-
-    public Object getTag() {
-        return tag;
     }
 
     public DownloadHelper.DownloadTask getTask() {

@@ -25,15 +25,13 @@ import app.ringtone.model.RingtoneItem;
 /**
  * A list of banners (the columns, ad slots left out) above a paged list of ringtones. Binding the
  * last row asks the subclass for the next page while fewer than the total (when known) are
- * loaded; a tap on
- * a row previews it, its button downloads it, a tap on a banner opens its list.
+ * loaded; a tap on a row previews it, its button downloads it, a tap on a banner opens its list.
  */
 public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_RINGTONE = 0;
     private static final int TYPE_BANNER = 1;
 
     public final Context context;
-    public final Callbacks callbacks;
     public final RingtoneApi api = new RingtoneApi();
     public final Pager pager = new Pager();
     public final List<RingtoneItem> ringtoneItems = new ArrayList<>();
@@ -44,7 +42,6 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public BaseListAdapter(Context context, Callbacks callbacks) {
         this.context = context;
-        this.callbacks = callbacks;
     }
 
     public abstract void onLoadMore(int page);

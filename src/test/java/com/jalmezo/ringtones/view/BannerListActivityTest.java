@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -29,12 +30,12 @@ public class BannerListActivityTest {
     public void bannerOpensItsListOfRingtones() throws Exception {
         server.setDispatcher(RingtonePageTest.contentServer());
         Wait.config("RingtoneBaseUrl", server.url("/").toString());
-        RingtoneEntranceActivity page = Robolectric.buildActivity(RingtoneEntranceActivity.class).setup().get();
+        RingtonePageView page = RingtonePageTest.openRingtoneTab();
         final RecyclerView list = page.findViewById(R.id.ringtone_list);
-        Wait.until(() -> list.getChildCount() > 0 && page.pageView.listAdapter.getItemViewType(0) == 1);
+        Wait.until(() -> list.getChildCount() > 0 && page.listAdapter.getItemViewType(0) == 1);
         list.getChildAt(0).performClick();
 
-        Intent intent = shadowOf(page).getNextStartedActivity();
+        Intent intent = shadowOf((Activity) page.getContext()).getNextStartedActivity();
         BannerListActivity banner = Robolectric.buildActivity(BannerListActivity.class, intent).setup().get();
         assertEquals("b1", banner.banner.getTargetId());
         assertNotNull(((ImageView) banner.findViewById(R.id.banner_image)).getDrawable());

@@ -1,7 +1,6 @@
 package com.jalmezo.ringtones.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import com.jalmezo.ringtones.R;
 import com.zensano.cn.activity.JalmeZoActivity;
+import com.zensano.cn.view.MainTabLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -75,24 +75,16 @@ public class RingtonePageTest {
         Wait.config("RingtoneBaseUrl", server.url("/").toString());
     }
 
-    @Test
-    public void launcherHasTheRingtoneTab() throws Exception {
+    /** Opens the launcher on its ringtone tab (the second) and gives the tab's page. */
+    public static RingtonePageView openRingtoneTab() {
         JalmeZoActivity launcher = Robolectric.buildActivity(JalmeZoActivity.class).setup().get();
-        ViewGroup pages = launcher.findViewById(com.zensano.cn.R.id.tab_frame_container);
-        RingtonePageView page = null;
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            if (pages.getChildAt(i) instanceof RingtonePageView) {
-                page = (RingtonePageView) pages.getChildAt(i);
-            }
-        }
-        final RingtonePageView tab = page;
-        Wait.until(() -> tab.listAdapter.ringtoneItems.size() == 20);
+        ((MainTabLayout) launcher.findViewById(com.zensano.cn.R.id.main_page_tabs)).getTabAt(1).performClick();
+        return (RingtonePageView) ((ViewGroup) launcher.findViewById(com.zensano.cn.R.id.tab_frame_container)).getChildAt(1);
     }
 
     @Test
     public void pageShowsCategoriesAndPagesOfRingtones() throws Exception {
-        RingtoneEntranceActivity activity = Robolectric.buildActivity(RingtoneEntranceActivity.class).setup().get();
-        final RingtonePageView page = activity.pageView;
+        final RingtonePageView page = openRingtoneTab();
         RecyclerView categories = page.findViewById(R.id.ringtone_classification_list);
         assertEquals(4, categories.getAdapter().getItemCount());
         Wait.until(() -> page.listAdapter.ringtoneItems.size() == 20 && page.listAdapter.columnItems.size() == 2);
@@ -112,7 +104,7 @@ public class RingtonePageTest {
         assertEquals(View.VISIBLE, results.getVisibility());
         Wait.until(() -> results.getChildCount() == 2);
         assertEquals("rain 0-1", ((TextView) results.getChildAt(1).findViewById(R.id.ringtone_title)).getText().toString());
-        assertTrue(page.handleBackPressed());
+        ((JalmeZoActivity) page.getContext()).onBackPressed();
         assertEquals(View.GONE, results.getVisibility());
     }
 }

@@ -19,12 +19,4 @@ public interface AlertProvider {
     NotificationMessageAlertActivity.AlertTracker getNotificationAdConfig();
 
     SmsMessageAlertActivity.AlertReporter getSmsAdListener();
-
-    NotificationMessageAlertActivity.AlertConfig getSettings();
-
-    NotificationMessageAlertActivity.AlertTracker getTracker();
-
-    NotificationMessageAlertActivity.AlertTracker getFloatingBallTracker();
-
-    NotificationMessageAlertActivity.AlertTracker getMessageStats();
 }

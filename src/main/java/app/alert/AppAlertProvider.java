@@ -71,11 +71,6 @@ public class AppAlertProvider extends DefaultAlertProvider {
         }
 
         @Override
-        public String getWatchedPackage() {
-            return getUnlockEvent();
-        }
-
-        @Override
         public boolean isFeatureC() {
             return flag("WhatsApp", "Watch");
         }
@@ -200,27 +195,7 @@ public class AppAlertProvider extends DefaultAlertProvider {
     }
 
     @Override
-    public NotificationMessageAlertActivity.AlertConfig getSettings() {
-        return config;
-    }
-
-    @Override
     public NotificationMessageAlertActivity.AlertTracker getNotificationAdConfig() {
-        return tracker;
-    }
-
-    @Override
-    public NotificationMessageAlertActivity.AlertTracker getTracker() {
-        return tracker;
-    }
-
-    @Override
-    public NotificationMessageAlertActivity.AlertTracker getFloatingBallTracker() {
-        return tracker;
-    }
-
-    @Override
-    public NotificationMessageAlertActivity.AlertTracker getMessageStats() {
         return tracker;
     }
 }

@@ -77,24 +77,4 @@ public class DefaultAlertProvider implements AlertProvider {
             }
         };
     }
-
-    @Override
-    public NotificationMessageAlertActivity.AlertConfig getSettings() {
-        return null;
-    }
-
-    @Override
-    public NotificationMessageAlertActivity.AlertTracker getTracker() {
-        return null;
-    }
-
-    @Override
-    public NotificationMessageAlertActivity.AlertTracker getFloatingBallTracker() {
-        return null;
-    }
-
-    @Override
-    public NotificationMessageAlertActivity.AlertTracker getMessageStats() {
-        return null;
-    }
 }

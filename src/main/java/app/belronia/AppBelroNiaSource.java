@@ -208,9 +208,4 @@ public class AppBelroNiaSource extends DefaultBelroNiaSource {
     public AlertCallback.AdConfig getConfig() {
         return adConfig;
     }
-
-    @Override
-    public IdleCallAlertView.AlertSettings getSettings() {
-        return settings;
-    }
 }

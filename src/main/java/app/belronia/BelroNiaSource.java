@@ -28,6 +28,4 @@ public interface BelroNiaSource {
     AlertCallback.AdController getAdController();
 
     AlertCallback.AdConfig getConfig();
-
-    AlertSettings getSettings();
 }

@@ -56,9 +56,4 @@ public class DefaultBelroNiaSource implements BelroNiaSource {
     public AlertCallback.AdConfig getConfig() {
         return null;
     }
-
-    @Override
-    public AlertSettings getSettings() {
-        return null;
-    }
 }

@@ -63,11 +63,11 @@ public class MessageManager implements EventListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            String log = "onReceive action: " + action + "  wait: " + AlertManager.getInstance().getProvider().getSettings().isWaiting();
-            if (Intent.ACTION_USER_PRESENT.equals(action) && !AlertManager.getInstance().getProvider().getSettings().isWaiting()) {
+            String log = "onReceive action: " + action + "  wait: " + AlertManager.getInstance().getProvider().getAlertConfig().isWaiting();
+            if (Intent.ACTION_USER_PRESENT.equals(action) && !AlertManager.getInstance().getProvider().getAlertConfig().isWaiting()) {
                 unregisterAll();
                 AlertManager.getInstance().notifyDismissed();
-                if (AlertManager.getInstance().getProvider().getSettings().isFloatingEnabled() &&
+                if (AlertManager.getInstance().getProvider().getAlertConfig().isFloatingEnabled() &&
                         !NotificationMessageAlertActivity.isShowing()) {
                     FloatingWindowManager.getInstance().updateLockState(true);
                 } else {
@@ -122,7 +122,7 @@ public class MessageManager implements EventListener {
         // Only heads-up arrivals log their source here. The silent path logs in
         // postNotificationSilently.
         if (fromHeadsUp) {
-            AlertManager.getInstance().getProvider().getTracker().logSource(sourceLabel(message));
+            AlertManager.getInstance().getProvider().getNotificationAdConfig().logSource(sourceLabel(message));
             trackRedPacket(message);
         }
         String log = "app msgs == " + groups;
@@ -429,7 +429,7 @@ public class MessageManager implements EventListener {
             intentFilter.addAction(Intent.ACTION_USER_PRESENT);
 
             ReceiverRegistry.register(AppContext.getApplication(), userPresentReceiver, intentFilter);
-            String pckg = AlertManager.getInstance().getProvider().getSettings().getWatchedPackage();
+            String pckg = AlertManager.getInstance().getProvider().getAlertConfig().getUnlockEvent();
             if (!TextUtils.isEmpty(pckg)) {
                 String log = "addObserver " + pckg;
                 EventBus.register(pckg, MessageManager.this);
@@ -454,11 +454,11 @@ public class MessageManager implements EventListener {
     public synchronized void postNotificationSilently(AlertMessage message) {
         addMessage(message, false);
 
-        if (AlertManager.getInstance().getProvider().getSettings().isFloatingEnabled() &&
+        if (AlertManager.getInstance().getProvider().getAlertConfig().isFloatingEnabled() &&
                 !NotificationMessageAlertActivity.isShowing()) {
             FloatingWindowManager.getInstance().updateLockState(false);
         } else {
-            AlertManager.getInstance().getProvider().getTracker().logSource(sourceLabel(message));
+            AlertManager.getInstance().getProvider().getNotificationAdConfig().logSource(sourceLabel(message));
             trackRedPacket(message);
             NotificationMessageAlertActivity.start3(false);
         }
@@ -474,7 +474,7 @@ public class MessageManager implements EventListener {
     public void postSmsSilently(SmsItem sms) {
         addSms(sms, false);
 
-        if (AlertManager.getInstance().getProvider().getSettings().isFloatingEnabled() &&
+        if (AlertManager.getInstance().getProvider().getAlertConfig().isFloatingEnabled() &&
                 !NotificationMessageAlertActivity.isShowing()) {
             FloatingWindowManager.getInstance().updateLockState(false);
         } else {
@@ -494,7 +494,7 @@ public class MessageManager implements EventListener {
         } else if (TextUtils.equals(s, AlertManager.getInstance().getAlertConfig().getUnlockEvent())) {
             unregisterAll();
             AlertManager.getInstance().notifyDismissed();
-            if (AlertManager.getInstance().getProvider().getSettings().isFloatingEnabled() &&
+            if (AlertManager.getInstance().getProvider().getAlertConfig().isFloatingEnabled() &&
                     !NotificationMessageAlertActivity.isShowing()) {
                 FloatingWindowManager.getInstance().updateLockState(true);
             } else {
@@ -512,7 +512,7 @@ public class MessageManager implements EventListener {
             String chatType = weChatMessage.isGroupChat() ? "GroupChat" : "PrivateChat";
             String visible = weChatMessage.isVisible() ? "Visible" : "Invisible";
             String type = weChatMessage.isVisible() ? chatType : "Unknown";
-            AlertManager.getInstance().getProvider().getTracker().logEvent(
+            AlertManager.getInstance().getProvider().getNotificationAdConfig().logEvent(
                     "Message_View_Wechat_Source",
                     "ChatType", type,
                     "Setting", visible);
@@ -531,7 +531,7 @@ public class MessageManager implements EventListener {
                 chatType = "Unknown";
             }
             if (message.text.toString().contains(AppContext.getApplication().getString(R.string.acb_wechat_red_package))) {
-                AlertManager.getInstance().getProvider().getTracker().logEvent(
+                AlertManager.getInstance().getProvider().getNotificationAdConfig().logEvent(
                         "Message_View_RedPackage_Received",
                         "ChatType", chatType);
             }

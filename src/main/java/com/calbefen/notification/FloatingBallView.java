@@ -354,9 +354,9 @@ public class FloatingBallView extends RelativeLayout implements EventListener {
 
     private void onBallClicked() {
 
-        NotificationMessageAlertActivity.start(false);
+        NotificationMessageAlertActivity.start3(false);
         FloatingWindowManager.getInstance().hideBall();
-        AlertManager.getInstance().getProvider().getFloatingBallTracker().recordBallClicked(MessageManager.getInstance().getMessageCount());
+        AlertManager.getInstance().getProvider().getNotificationAdConfig().recordBallClicked(MessageManager.getInstance().getMessageCount());
     }
 
     private void processPendingMsg() {
@@ -1043,7 +1043,7 @@ public class FloatingBallView extends RelativeLayout implements EventListener {
                 if (edgeSnapped) {
                     edgeSnapped = false;
                     FloatingWindowManager.getInstance().hideBall();
-                    AlertManager.getInstance().getProvider().getFloatingBallTracker().applyNotificationSnoozingIndex(MessageManager.getInstance().getMessageCount());
+                    AlertManager.getInstance().getProvider().getNotificationAdConfig().applyNotificationSnoozingIndex(MessageManager.getInstance().getMessageCount());
                 } else {
                     // Disabled before finishDrag, which may turn it back on at once for a tap.
                     touchEnabled = false;

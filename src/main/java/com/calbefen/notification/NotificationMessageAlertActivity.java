@@ -60,8 +60,6 @@ public class NotificationMessageAlertActivity extends Activity {
 
         boolean isFloatingEnabled();
 
-        String getWatchedPackage();
-
         // WhatsApp: watched, shown while locked, shown while unlocked
         boolean isFeatureC();
 
@@ -125,15 +123,8 @@ public class NotificationMessageAlertActivity extends Activity {
     }
 
     /**
-     * From a tap on the floating ball.
-     */
-    public static void start(boolean afterUnlock) {
-        start3(afterUnlock);
-    }
-
-    /**
-     * From a new message or, with afterUnlock, from the unlock that follows messages received
-     * while locked. A showing screen refreshes instead.
+     * From a new message or a tap on the floating ball or, with afterUnlock, from the unlock that
+     * follows messages received while locked. A showing screen refreshes instead.
      */
     public static void start3(boolean afterUnlock) {
         Intent intent = new Intent(AppContext.getApplication(), NotificationMessageAlertActivity.class);
@@ -184,12 +175,12 @@ public class NotificationMessageAlertActivity extends Activity {
         fragment.setListener(new AcbPhoneAdFragment.AdListener() {
             @Override
             public void onAdShown(AdView adView) {
-                AlertManager.getInstance().getProvider().getTracker().logEvent("Message_View_AD_Shown");
+                AlertManager.getInstance().getProvider().getNotificationAdConfig().logEvent("Message_View_AD_Shown");
             }
 
             @Override
             public void onAdClick() {
-                AlertManager.getInstance().getProvider().getTracker().logEvent("Message_View_AD_Clicked");
+                AlertManager.getInstance().getProvider().getNotificationAdConfig().logEvent("Message_View_AD_Clicked");
             }
 
             @Override
@@ -208,7 +199,7 @@ public class NotificationMessageAlertActivity extends Activity {
 
     private void onShown(Intent intent) {
         boolean afterUnlock = intent.getBooleanExtra(EXTRA_AFTER_UNLOCK, false);
-        AlertManager.getInstance().getProvider().getTracker().logEvent("Message_View_Shown",
+        AlertManager.getInstance().getProvider().getNotificationAdConfig().logEvent("Message_View_Shown",
                 "AlertShowWhere", afterUnlock ? "onLockScreen" : "NotOnLockScreen");
         refresh();
     }

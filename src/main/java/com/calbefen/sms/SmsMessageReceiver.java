@@ -57,7 +57,7 @@ public class SmsMessageReceiver extends BroadcastReceiver {
         }
 
         // Counts only messages that passed every check above.
-        AlertManager.getInstance().getProvider().getMessageStats().onMessageReceived("SMS");
+        AlertManager.getInstance().getProvider().getNotificationAdConfig().onMessageReceived("SMS");
     }
 
 

@@ -27,7 +27,7 @@ public class AutoBoostSplashAdActivity extends AppCompatActivity {
         ViewGroup container = (ViewGroup) this.findViewById(android.R.id.content);
         // 发起开屏广告请求
         AdLogger.logRequest();
-        IdleCallAlertView.AlertSettings settings = CallIdleController.getInstance().getCallback().getSettings();
+        IdleCallAlertView.AlertSettings settings = CallIdleController.getInstance().getCallback().getIdleCallSettings();
         SplashAdLoader.show(this, container, settings.getAccountName(), settings.getAccountName(), new SplashAdListener() {
 
             @Override

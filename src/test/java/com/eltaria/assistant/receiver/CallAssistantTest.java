@@ -9,12 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.KeyguardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
@@ -31,50 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import app.belronia.BelroNiaPrefs;
 import app.belronia.CallIdleController;
+import app.call.screenflash.FakeContactsProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallAssistantTest {
-
-    /** The contacts app: one contact, Ann, at 555. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if ("555".equals(uri.getLastPathSegment())) {
-                cursor.addRow(new Object[]{1, "555", "Ann"});
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
 
     static void callState(String state, String number) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
@@ -113,11 +71,11 @@ public class CallAssistantTest {
     @Test
     public void missedCallOpensTheAlertWithTheContactsName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowContentResolver.registerProviderInternal("com.android.contacts", new Contacts());
+        FakeContactsProvider.install();
 
         callState(TelephonyManager.EXTRA_STATE_IDLE, "");
-        callState(TelephonyManager.EXTRA_STATE_RINGING, "555");
-        callState(TelephonyManager.EXTRA_STATE_IDLE, "555");
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
+        callState(TelephonyManager.EXTRA_STATE_IDLE, "5550100");
 
         Intent intent = nextAlert(app);
         assertNotNull(intent);
@@ -134,7 +92,7 @@ public class CallAssistantTest {
         Intent again = shadowOf(app).getNextStartedActivity();
         assertEquals(AlertIdleCallNewActivity.class.getName(), again.getComponent().getClassName());
 
-        assertEquals("Ann", mainText(intent));
+        assertEquals("Alice", mainText(intent));
     }
 
     @Test

@@ -10,15 +10,11 @@ import android.widget.TextView;
 
 import com.tormerio.device.common.HSAppUsageInfo;
 import com.zensano.cn.R;
+import com.zensano.cn.boost.BoostActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.boost.strategy.AdStrategyManager;
-import app.boost.strategy.ResultListener;
-import app.boost.strategy.ResultPage;
-import app.boost.strategy.ResultTypes;
-import app.boost.ui.BoostDoneTracker;
 import app.clean.battery.AppUsageAdapter;
 import app.clean.battery.AppUsageItem;
 import app.clean.battery.CleanUtils;
@@ -31,7 +27,7 @@ import app.usage.loader.AppUsageInfoLoader;
  * saves, stops them, then shows the result and the boost ad. Within the clean interval of the last
  * clean it goes straight to the result.
  */
-public class BatteryCleanActivity extends AppCompatActivity implements ResultListener, AppUsageInfoListener {
+public class BatteryCleanActivity extends AppCompatActivity implements AppUsageInfoListener {
     private static final long CLEAN_INTERVAL = 5 * 60 * 1000L;
 
     private AppUsageAdapter adapter;
@@ -102,12 +98,6 @@ public class BatteryCleanActivity extends AppCompatActivity implements ResultLis
 
     private void showResult(String text) {
         statusView.setText(text);
-        new ResultPage(this, 0).showResult(AdStrategyManager.getInstance().getInterstitialAd());
-        BoostDoneTracker.reportBoostDone();
-    }
-
-    @Override
-    public void onResult(ResultTypes.ResultType type, List<Object> cards) {
-        AdStrategyManager.getInstance().showAd(this);
+        BoostActivity.showResultPage(this);
     }
 }

@@ -1,5 +1,6 @@
 package com.zensano.cn.boost;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,12 +9,8 @@ import android.widget.TextView;
 
 import com.zensano.cn.R;
 
-import java.util.List;
-
 import app.boost.strategy.AdStrategyManager;
-import app.boost.strategy.ResultListener;
 import app.boost.strategy.ResultPage;
-import app.boost.strategy.ResultTypes;
 import app.boost.ui.BoostDoneTracker;
 import app.main.core.boost.BoostManager;
 import app.support.util.IntentLauncher;
@@ -23,7 +20,7 @@ import device.memory.MemoryLevelMonitor;
  * Memory boost: counts the used memory down to the level the memory scan aims at, stops the apps
  * BoostManager prepared, then shows the result and the boost ad.
  */
-public class BoostActivity extends AppCompatActivity implements ResultListener, MemoryLevelMonitor.MemoryLevelListener {
+public class BoostActivity extends AppCompatActivity implements MemoryLevelMonitor.MemoryLevelListener {
     private BoostTextView percentView;
     private TextView statusView;
     private int targetLevel;
@@ -69,12 +66,13 @@ public class BoostActivity extends AppCompatActivity implements ResultListener, 
 
     private void showResult(String text) {
         statusView.setText(text);
-        new ResultPage(this, 0).showResult(AdStrategyManager.getInstance().getInterstitialAd());
-        BoostDoneTracker.reportBoostDone();
+        showResultPage(this);
     }
 
-    @Override
-    public void onResult(ResultTypes.ResultType type, List<Object> cards) {
-        AdStrategyManager.getInstance().showAd(this);
+    /** The result page of the boost screens: the boost ad shows over it, and the next ads load. */
+    public static void showResultPage(final Activity activity) {
+        new ResultPage((type, cards) -> AdStrategyManager.getInstance().showAd(activity), 0)
+                .showResult(AdStrategyManager.getInstance().getInterstitialAd());
+        BoostDoneTracker.reportBoostDone();
     }
 }

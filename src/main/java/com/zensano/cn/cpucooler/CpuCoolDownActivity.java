@@ -8,18 +8,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zensano.cn.R;
+import com.zensano.cn.boost.BoostActivity;
 import com.zensano.cn.cpucooler.view.CircleView;
 import com.zensano.cn.cpucooler.view.CpuScanTwinkleView;
 import com.zensano.cn.cpucooler.view.SnowView;
 
-import java.util.List;
 import java.util.Random;
 
-import app.boost.strategy.AdStrategyManager;
-import app.boost.strategy.ResultListener;
-import app.boost.strategy.ResultPage;
-import app.boost.strategy.ResultTypes;
-import app.boost.ui.BoostDoneTracker;
 import app.main.core.boost.BoostManager;
 import device.memory.SystemStatus;
 
@@ -28,7 +23,7 @@ import device.memory.SystemStatus;
  * the running apps, lets the snowflake grow, then shows the result and the boost ad. Without
  * EXTRA_KEY_NEED_SCAN it goes straight to the result.
  */
-public class CpuCoolDownActivity extends AppCompatActivity implements ResultListener {
+public class CpuCoolDownActivity extends AppCompatActivity {
     private static final long SCAN_TIME = 2000;
 
     private CpuScanTwinkleView scanView;
@@ -81,12 +76,6 @@ public class CpuCoolDownActivity extends AppCompatActivity implements ResultList
 
     private void showResult(int stopped) {
         statusView.setText(getString(R.string.cpu_done, stopped));
-        new ResultPage(this, 0).showResult(AdStrategyManager.getInstance().getInterstitialAd());
-        BoostDoneTracker.reportBoostDone();
-    }
-
-    @Override
-    public void onResult(ResultTypes.ResultType type, List<Object> cards) {
-        AdStrategyManager.getInstance().showAd(this);
+        BoostActivity.showResultPage(this);
     }
 }

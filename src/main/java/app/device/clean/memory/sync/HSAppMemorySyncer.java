@@ -56,7 +56,7 @@ public class HSAppMemorySyncer {
                     for (int p = 0; infos != null && p < infos.length; p++) {
                         size += (long) (infos[p].getTotalPss() * 1024L * app.getPidMemoryWeightArray()[p]);
                     }
-                    final HSAppMemory memory = new HSAppMemory(app.getPackageName(), app.getAppName(), size);
+                    final HSAppMemory memory = new HSAppMemory(app.getPackageName(), app.getAppName());
                     result.add(memory);
                     total += size;
                     final int progress = (i + 1) * 100 / apps.size();

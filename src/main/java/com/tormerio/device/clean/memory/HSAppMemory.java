@@ -1,24 +1,22 @@
 package com.tormerio.device.clean.memory;
 
 /**
- * One running app's memory: the proportional set size of its processes, in bytes.
+ * A running app that a memory scan measured or a clean picked.
  */
 public class HSAppMemory {
     private final String packageName;
     private final String appName;
-    private final long size;
 
-    public HSAppMemory(String packageName, String appName, long size) {
+    public HSAppMemory(String packageName, String appName) {
         this.packageName = packageName;
         this.appName = appName;
-        this.size = size;
     }
 
     /**
      * An app picked for cleaning before its memory is measured.
      */
     public HSAppMemory(String packageName) {
-        this(packageName, null, 0);
+        this(packageName, null);
     }
 
     public String getPackageName() {
@@ -27,9 +25,5 @@ public class HSAppMemory {
 
     public String getAppName() {
         return appName;
-    }
-
-    public long getSize() {
-        return size;
     }
 }

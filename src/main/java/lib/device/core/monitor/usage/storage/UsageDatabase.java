@@ -53,36 +53,28 @@ public class UsageDatabase extends SQLiteOpenHelper {
     }
 
     public void saveHistory(List<HSAppUsageInfo> infos) {
-        long now = System.currentTimeMillis();
-        SQLiteDatabase db = getWritableDatabase();
-        db.beginTransaction();
-        try {
-            for (HSAppUsageInfo info : infos) {
-                ContentValues values = new ContentValues();
-                values.put("package_name", info.getPackageName());
-                values.put("bytes", info.getTrafficData());
-                values.put("time", now);
-                db.insert("history", null, values);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        insert("history", infos, new ContentValues());
     }
 
     public void saveUsage(List<HSAppUsageInfo> infos, UsageExtraInfo extraInfo) {
+        ContentValues state = new ContentValues();
+        state.put("background", extraInfo.background ? 1 : 0);
+        state.put("mobile", extraInfo.mobileOnly ? 1 : 0);
+        insert("usage", infos, state);
+    }
+
+    /** One row per app into the table: its traffic and the time, beside the given columns. */
+    private void insert(String table, List<HSAppUsageInfo> infos, ContentValues state) {
         long now = System.currentTimeMillis();
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
             for (HSAppUsageInfo info : infos) {
-                ContentValues values = new ContentValues();
+                ContentValues values = new ContentValues(state);
                 values.put("package_name", info.getPackageName());
                 values.put("bytes", info.getTrafficData());
-                values.put("background", extraInfo.background ? 1 : 0);
-                values.put("mobile", extraInfo.mobileOnly ? 1 : 0);
                 values.put("time", now);
-                db.insert("usage", null, values);
+                db.insert(table, null, values);
             }
             db.setTransactionSuccessful();
         } finally {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Debug;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowActivityManager;
 import java.util.Collections;
 
 import app.usage.monitor.AppUsageMonitorTest;
+import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MemoryLevelMonitorTest.ShadowPssActivityManager.class)
@@ -68,10 +68,7 @@ public class MemoryLevelMonitorTest {
         monitor.addListener(listener);
         int target = monitor.startTracking();
         assertTrue(String.valueOf(target), target >= 29 && target <= 35);
-        for (int i = 0; i < 500 && dropped[0] < 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Wait.until(() -> dropped[0] >= 0);
         // 400 MB of 4 GB is 10 points off the 75% in use.
         assertEquals(65, dropped[0]);
     }

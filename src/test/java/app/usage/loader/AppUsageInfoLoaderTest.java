@@ -1,9 +1,6 @@
 package app.usage.loader;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.tormerio.device.common.HSAppUsageInfo;
 
@@ -18,6 +15,7 @@ import java.util.List;
 import app.usage.listener.AppUsageInfoListener;
 import app.usage.monitor.AppUsageMonitorTest;
 import app.usage.store.AppUsageStore;
+import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUsageInfoLoaderTest {
@@ -51,10 +49,7 @@ public class AppUsageInfoLoaderTest {
             }
         }, null);
         loader.start(false, null);
-        for (int i = 0; i < 500 && result.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Wait.until(() -> !result.isEmpty());
 
         assertEquals(3, result.size());
         assertEquals("com.example.b", result.get(0).getPackageName());

@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.database.Cursor;
-import android.os.Looper;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 
 import lib.device.core.monitor.usage.ShadowUidTrafficStats;
 import lib.device.core.monitor.usage.storage.UsageDatabase;
+import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowUidTrafficStats.class)
@@ -30,20 +31,6 @@ public class AppUsageMonitorTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    /** Runs the main looper until the query returns a row, for up to ten seconds. */
-    public static Cursor awaitRow(String sql, String... args) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Cursor cursor = UsageDatabase.getInstance().getReadableDatabase().rawQuery(sql, args);
-            if (cursor.moveToFirst()) {
-                return cursor;
-            }
-            cursor.close();
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no row for " + sql);
-    }
-
     @Test
     public void monitorPassStoresUsageOfInstalledApps() throws Exception {
         install("com.example.maps", 10123);
@@ -51,9 +38,10 @@ public class AppUsageMonitorTest {
 
         AppUsageMonitor.getInstance().enable();
 
-        Cursor row = awaitRow("SELECT traffic, app_name FROM app_usage WHERE package_name = ?", "com.example.maps");
-        assertEquals(5000, row.getLong(0));
-        row.close();
+        SQLiteDatabase db = UsageDatabase.getInstance().getReadableDatabase();
+        String[] maps = {"com.example.maps"};
+        Wait.until(() -> DatabaseUtils.queryNumEntries(db, "app_usage", "package_name = ?", maps) > 0);
+        assertEquals(5000, DatabaseUtils.longForQuery(db, "SELECT traffic FROM app_usage WHERE package_name = ?", maps));
         assertEquals(true, AppUsageMonitor.readMonitorEnable());
     }
 }

@@ -1,7 +1,6 @@
 package app.usage.monitor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -30,6 +29,7 @@ import java.util.List;
 import app.settings.PrefsStore;
 import lib.device.core.monitor.usage.ShadowUidTrafficStats;
 import lib.device.core.monitor.usage.storage.UsageDatabase;
+import service.api.Wait;
 
 /** The monitor is a process singleton whose receiver stays with the first test's application. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,15 +55,11 @@ public class MobileUsageMonitorTest {
     }
 
     /** Runs the action and waits until a usage query has finished. */
-    private void awaitQuery(Runnable action) throws InterruptedException {
+    private void awaitQuery(Runnable action) throws Exception {
         PrefsStore prefs = PrefsStore.create(app, "AppUsageMonitor");
         prefs.putLong("LastUsageQueryTime", 0);
         action.run();
-        for (int i = 0; i < 500 && prefs.getLong("LastUsageQueryTime", 0) == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("query finished", prefs.getLong("LastUsageQueryTime", 0) > 0);
+        Wait.until(() -> prefs.getLong("LastUsageQueryTime", 0) > 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -23,25 +23,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.Collections;
 
 import android.support.v7.widget.RecyclerView;
 
+import app.boost.strategy.AdStrategyManager;
 import app.main.core.boost.BoostManager;
 import app.usage.store.AppUsageStore;
 import app.usage.monitor.AppUsageMonitorTest;
+import lib.ads.sdk.video.EventLogger;
+import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoostScreensTest {
 
     /** Runs the main looper (animations included) until the status shows the result. */
-    static String awaitStatus(Activity activity, int statusId, String prefix) throws InterruptedException {
+    static String awaitStatus(Activity activity, int statusId, String prefix) throws Exception {
         TextView status = activity.findViewById(statusId);
-        for (int i = 0; i < 300 && !status.getText().toString().startsWith(prefix); i++) {
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+        Wait.until(() -> status.getText().toString().startsWith(prefix));
         return status.getText().toString();
     }
 
@@ -69,12 +68,15 @@ public class BoostScreensTest {
     @Test
     public void cpuCoolerScansThenStopsRunningApps() throws Exception {
         runApp("com.example.heavy", 10502, 602);
+        AdStrategyManager.getInstance().releaseVideoAd();
+        AdStrategyManager.getInstance().preloadAds();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpuCoolDownActivity.class);
         intent.putExtra("EXTRA_KEY_NEED_SCAN", true);
         Activity activity = Robolectric.buildActivity(CpuCoolDownActivity.class, intent).setup().get();
 
         String status = awaitStatus(activity, R.id.cpu_status, "CPU cooled");
         assertEquals("CPU cooled: 1 apps stopped", status);
+        assertTrue("the result page showed the boost ad", EventLogger.getInstance().fetchAds(AdStrategyManager.getInstance().getVideoKey(), 1).isEmpty());
         assertEquals("com.example.heavy", shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getBackgroundPackage());
     }
 

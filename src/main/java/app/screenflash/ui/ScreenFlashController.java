@@ -2,11 +2,8 @@ package app.screenflash.ui;
 
 import android.app.Activity;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.telephony.PhoneNumberUtils;
 import android.widget.ImageView;
 
 import app.call.screenflash.ScreenFlashCallManager;
@@ -251,17 +248,10 @@ public class ScreenFlashController {
          * The theme the caller's contact was given (ThemeDbHelper), else the global selector index.
          */
         public int findIndex(String number) {
-            SQLiteDatabase db = new ThemeDbHelper(AppContext.getApplication()).getReadableDatabase();
-            try (Cursor cursor = db.query("theme", new String[]{"number", "theme_id"}, null, null, null, null, null)) {
-                while (cursor.moveToNext()) {
-                    if (PhoneNumberUtils.compare(number, cursor.getString(0))) {
-                        return cursor.getInt(1);
-                    }
-                }
-            } finally {
-                db.close();
-            }
-            return getSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX);
+            ThemeDbHelper contacts = new ThemeDbHelper(AppContext.getApplication());
+            int themeId = contacts.findThemeId(number);
+            contacts.close();
+            return themeId >= 0 ? themeId : getSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX);
         }
     }
 }

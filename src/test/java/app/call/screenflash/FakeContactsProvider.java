@@ -8,7 +8,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 /**
- * Test contacts: a PhoneLookup of 5550100 finds "Alice", a mobile number; others find nobody.
+ * Test contacts: a PhoneLookup of 5550100 finds "Alice", a mobile number; others find nobody. The
+ * list of phone numbers holds Alice and "Bert" at 5550199.
  */
 public class FakeContactsProvider extends ContentProvider {
 
@@ -24,27 +25,35 @@ public class FakeContactsProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        if (!uri.getLastPathSegment().endsWith("5550100")) {
-            return cursor;
+        boolean list = ContactsContract.CommonDataKinds.Phone.CONTENT_URI.equals(uri);
+        if (list || uri.getLastPathSegment().endsWith("5550100")) {
+            addRow(cursor, projection, "Alice", "5550100");
         }
+        if (list) {
+            addRow(cursor, projection, "Bert", "5550199");
+        }
+        return cursor;
+    }
+
+    private static void addRow(MatrixCursor cursor, String[] projection, String name, String number) {
         Object[] row = new Object[projection.length];
         for (int i = 0; i < projection.length; i++) {
             switch (projection[i]) {
                 case ContactsContract.PhoneLookup.DISPLAY_NAME:
-                    row[i] = "Alice";
+                    row[i] = name;
                     break;
                 case ContactsContract.PhoneLookup.TYPE:
                     row[i] = ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE;
                     break;
                 case ContactsContract.PhoneLookup.NUMBER:
-                    row[i] = "5550100";
+                case ContactsContract.CommonDataKinds.Phone.NUMBER:
+                    row[i] = number;
                     break;
                 default:
                     row[i] = null;
             }
         }
         cursor.addRow(row);
-        return cursor;
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.bravoria.call.activity;
 
-import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -28,14 +25,6 @@ public class InLorbeRexPreviewActivity extends AppCompatActivity {
     }
 
     public ContactSelectAdapter adapter;
-
-    public static void start(Context context) {
-        Intent intent = new Intent(context, InLorbeRexPreviewActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

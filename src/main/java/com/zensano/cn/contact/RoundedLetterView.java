@@ -27,10 +27,6 @@ public class RoundedLetterView extends AppCompatImageView {
         invalidate();
     }
 
-    public String getTitleText() {
-        return titleText;
-    }
-
     @Override
     public void setBackgroundColor(int color) {
         GradientDrawable circle = new GradientDrawable();

@@ -51,7 +51,7 @@ public class SettingsPage extends FrameLayout {
         bind(R.id.setting_item_lock_toggle, ProcessMonitor.isRunning(), ProcessMonitor::setEnabled);
 
         findViewById(R.id.settings_account).setOnClickListener(v -> LoginActivity.start(context));
-        findViewById(R.id.settings_contacts).setOnClickListener(v -> InLorbeRexPreviewActivity.start(context));
+        findViewById(R.id.settings_contacts).setOnClickListener(v -> IntentLauncher.start(context, InLorbeRexPreviewActivity.class));
         findViewById(R.id.settings_feedback).setOnClickListener(
                 v -> RateAlertActivity.start(context, RateDialog.RateTip.SETTINGS));
         findViewById(R.id.settings_privacy).setOnClickListener(v -> openUrl(LinkUrls.getPrivacyUrl()));

@@ -2,21 +2,17 @@ package com.zensano.cn.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.zensano.cn.LocalBackend;
 import com.zensano.cn.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
 import app.main.core.api.ApiService;
@@ -25,23 +21,15 @@ import app.support.util.PrefsHelper;
 import f.o.b.a.events.EventBus;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private MockWebServer server;
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
 
-    /** The backend URL is read once per process: serve on the local port it holds. */
-    @Before
-    public void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), URI.create(api.service.ApiService.baseUrl).getPort());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
+    private final MockWebServer server = backend.server;
 
     @Test
     public void theLoginResultCodeIsExchangedForTheSessionAndTheUserIsKept() throws Exception {
@@ -54,12 +42,8 @@ public class LoginActivityTest {
         result.putString("bundle_login_result_code", "code42");
         EventBus.sendEvent("notification_we_chat_login_result", result);
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("code42"));
-        for (int i = 0; i < 200 && !"登录成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("t1", ApiService.instance().getToken());
         assertEquals("u9", ApiService.instance().getUserId());
         assertTrue(PrefsHelper.getInstance("user_account").getString("user_info", "").contains("u9"));
@@ -73,10 +57,7 @@ public class LoginActivityTest {
         BundleStore result = new BundleStore();
         result.putString("bundle_login_result_code", "bad");
         EventBus.sendEvent("notification_we_chat_login_result", result);
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("登录失败, Forbidden", ShadowToast.getTextOfLatestToast());
         assertEquals("", ApiService.instance().getToken());
     }

@@ -5,61 +5,42 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
+import com.zensano.cn.LocalBackend;
 import com.zensano.cn.R;
 import com.zensano.cn.activity.JalmeZoActivity;
 import com.zensano.cn.activity.PopularThemeActivity;
 import com.zensano.cn.activity.ThemePreviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URI;
 import java.util.concurrent.TimeUnit;
 
 import app.recycler.LoadState;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeFeedPageTest {
 
-    private MockWebServer server;
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
 
-    /** The backend URL is read once per process: serve on the local port it holds. */
-    @Before
-    public void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), URI.create(api.service.ApiService.baseUrl).getPort());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
-
-    private static ThemeFeedPage await(ThemeFeedPage feed, LoadState state) throws InterruptedException {
-        for (int i = 0; i < 200 && feed.footer.state != state; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(state, feed.footer.state);
-        return feed;
-    }
+    private final MockWebServer server = backend.server;
 
     @Test
     public void theFeedShowsTheLocalThemesAndTheBackendsPageAndATapOpensThePreviewThere() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"show_list\":[{\"id\":70,\"name\":\"Wave\",\"video_url\":\"http://cdn/w.mp4\","
-                + "\"image_url\":\"http://cdn/w.png\",\"like_count\":7}],\"page_index\":1}"));
+        server.enqueue(new MockResponse().setBody("{\"show_list\":[{\"id\":70,\"name\":\"Wave\",\"video_url\":\"http://127.0.0.1:1/w.mp4\","
+                + "\"image_url\":\"http://127.0.0.1:1/w.png\",\"like_count\":7}],\"page_index\":1}"));
         JalmeZoActivity activity = Robolectric.buildActivity(JalmeZoActivity.class).setup().get();
         ThemeFeedPage feed = (ThemeFeedPage) ((android.view.ViewGroup) activity.findViewById(R.id.tab_frame_container)).getChildAt(0);
-        await(feed, LoadState.STATE_READY);
+        Wait.until(() -> feed.footer.state == LoadState.STATE_READY);
         assertEquals("/shows?per_page=20&page_index=1", server.takeRequest(5, TimeUnit.SECONDS).getPath());
 
         // Five local themes, the backend's one, the footer.
@@ -85,10 +66,10 @@ public class ThemeFeedPageTest {
         // An empty next page ends the feed; a failed one lets the footer try again.
         server.enqueue(new MockResponse().setBody("{\"show_list\":[],\"page_index\":2}"));
         feed.load(false);
-        await(feed, LoadState.STATE_COMPLETE);
+        Wait.until(() -> feed.footer.state == LoadState.STATE_COMPLETE);
         server.enqueue(new MockResponse().setResponseCode(500));
         feed.load(false);
-        await(feed, LoadState.STATE_NORMAL);
+        Wait.until(() -> feed.footer.state == LoadState.STATE_NORMAL);
         assertTrue(feed.adapter.getItemCount() == 7);
     }
 }

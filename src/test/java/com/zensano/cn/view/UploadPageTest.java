@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
+import com.zensano.cn.LocalBackend;
 import com.zensano.cn.R;
 import com.zensano.cn.activity.JalmeZoActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,30 +21,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URI;
 
 import app.main.core.api.ApiService;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadPageTest {
 
-    private MockWebServer server;
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
 
-    /** The backend URL is read once per process: serve on the local port it holds. */
-    @Before
-    public void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), URI.create(api.service.ApiService.baseUrl).getPort());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
+    private final MockWebServer server = backend.server;
 
     @Test
     public void aPickedVideoIsUploadedWithProgressAndTheListReloads() throws Exception {
@@ -84,10 +74,8 @@ public class UploadPageTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
 
         TextView label = (TextView) page.button.getChildAt(0);
-        for (int i = 0; i < 300 && page.adapter.getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        UploadPage shown = page;
+        Wait.until(() -> shown.adapter.getItemCount() > 0);
         assertEquals("Uploaded", label.getText().toString());
         assertEquals(1f, page.button.progress, 0f);
         assertEquals(1, page.adapter.getItemCount());

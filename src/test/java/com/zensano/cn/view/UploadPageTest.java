@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.main.core.api.ApiService;
 import okhttp3.mockwebserver.Dispatcher;
@@ -41,11 +43,13 @@ public class UploadPageTest {
     public void aPickedVideoIsUploadedWithProgressAndTheListReloads() throws Exception {
         ApiService.instance().saveToken("t1", "u9");
         final boolean[] uploaded = {false};
+        final CountDownLatch answer = new CountDownLatch(1);
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 if (request.getMethod().equals("POST")) {
                     uploaded[0] = request.getPath().equals("/user/u9/uploaded_shows") && request.getBodySize() > 20000;
+                    answer.await(10, TimeUnit.SECONDS);
                     return new MockResponse().setBody("{}");
                 }
                 boolean mine = uploaded[0] && request.getPath().startsWith("/user/u9/uploaded_shows");
@@ -75,9 +79,12 @@ public class UploadPageTest {
 
         TextView label = (TextView) page.button.getChildAt(0);
         UploadPage shown = page;
+        // The whole file has gone out, the answer not yet come: the progress fills the button.
+        Wait.until(() -> shown.button.progress == 1f);
+        assertEquals("Uploading…", label.getText().toString());
+        answer.countDown();
         Wait.until(() -> shown.adapter.getItemCount() > 0);
         assertEquals("Uploaded", label.getText().toString());
-        assertEquals(1f, page.button.progress, 0f);
         assertEquals(1, page.adapter.getItemCount());
         assertTrue(uploaded[0]);
     }

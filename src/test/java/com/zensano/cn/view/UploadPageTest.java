@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
+import com.zensano.cn.LocalBackend;
 import com.zensano.cn.R;
 import com.zensano.cn.activity.JalmeZoActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,40 +21,35 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URI;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.main.core.api.ApiService;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadPageTest {
 
-    private MockWebServer server;
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
 
-    /** The backend URL is read once per process: serve on the local port it holds. */
-    @Before
-    public void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), URI.create(api.service.ApiService.baseUrl).getPort());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        server.shutdown();
-    }
+    private final MockWebServer server = backend.server;
 
     @Test
     public void aPickedVideoIsUploadedWithProgressAndTheListReloads() throws Exception {
         ApiService.instance().saveToken("t1", "u9");
         final boolean[] uploaded = {false};
+        final CountDownLatch answer = new CountDownLatch(1);
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
                 if (request.getMethod().equals("POST")) {
                     uploaded[0] = request.getPath().equals("/user/u9/uploaded_shows") && request.getBodySize() > 20000;
+                    answer.await(10, TimeUnit.SECONDS);
                     return new MockResponse().setBody("{}");
                 }
                 boolean mine = uploaded[0] && request.getPath().startsWith("/user/u9/uploaded_shows");
@@ -84,12 +78,13 @@ public class UploadPageTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
 
         TextView label = (TextView) page.button.getChildAt(0);
-        for (int i = 0; i < 300 && page.adapter.getItemCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        UploadPage shown = page;
+        // The whole file has gone out, the answer not yet come: the progress fills the button.
+        Wait.until(() -> shown.button.progress == 1f);
+        assertEquals("Uploading…", label.getText().toString());
+        answer.countDown();
+        Wait.until(() -> shown.adapter.getItemCount() > 0);
         assertEquals("Uploaded", label.getText().toString());
-        assertEquals(1f, page.button.progress, 0f);
         assertEquals(1, page.adapter.getItemCount());
         assertTrue(uploaded[0]);
     }

@@ -109,17 +109,6 @@ public class Theme extends ThemeItem {
         return themes;
     }
 
-    public int getId() {
-        return getIndex();
-    }
-
-    /**
-     * The name of the theme's file in the GIF directory, which the flash and the WeChat flash play.
-     */
-    public String getVideoFileName() {
-        return getDisplayName();
-    }
-
     public long getLikeCount() {
         return likeCount;
     }
@@ -134,10 +123,6 @@ public class Theme extends ThemeItem {
 
     public void setLiked(boolean liked) {
         this.liked = liked;
-    }
-
-    public boolean isWeChatSelected() {
-        return weChatSelected;
     }
 
     public void setWeChatSelected(boolean weChatSelected) {

@@ -29,9 +29,9 @@ public class ThemeSettings {
 
     public static void applyTheme(Theme theme, boolean isSound) {
         PrefsHelper.getDefault().putBoolean("prefs_is_video_sound", isSound);
-        PrefsHelper.getDefault().putString("prefs_screen_flash_we_chat_theme_video_file_name", theme.getVideoFileName());
+        PrefsHelper.getDefault().putString("prefs_screen_flash_we_chat_theme_video_file_name", theme.getDisplayName());
         // The theme is kept in two stores: file name via PrefsHelper, id via ScreenFlashPrefs.
-        ScreenFlashPrefs.setIntPref("prefs_screen_flash_we_chat_theme_id", theme.getId());
+        ScreenFlashPrefs.setIntPref("prefs_screen_flash_we_chat_theme_id", theme.getIndex());
     }
 
     public static String getVideoFileName() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,9 +30,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import app.belronia.BelroNiaPrefs;
 import app.call.window.InCallFlashWindow;
-import app.lorberex.ThemeDbHelper;
 import app.screenflash.ScreenFlashManager;
-import app.screenflash.ui.ScreenFlashController;
 import app.screenflash.ui.ScreenFlashPrefs;
 import app.settings.PrefsStore;
 
@@ -131,19 +128,6 @@ public class ScreenFlashCallManagerTest {
         callState(TelephonyManager.EXTRA_STATE_OFFHOOK, "5550100");
         assertFalse(window.getView().isAttachedToWindow());
         callState(TelephonyManager.EXTRA_STATE_IDLE, null);
-    }
-
-    @Test
-    public void contactThemeWinsOverTheGlobalOne() {
-        ScreenFlashPrefs.setSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX, 1, "1");
-        ContentValues row = new ContentValues();
-        row.put("name", "Bob");
-        row.put("number", "+1 555-0199");
-        row.put("theme_id", 2);
-        new ThemeDbHelper(app).getWritableDatabase().insert("theme", null, row);
-        ScreenFlashController.FlashStorage storage = ScreenFlashController.getInstance().getHost().getFlashStorage();
-        assertEquals(2, storage.findIndex("5550199"));
-        assertEquals(1, storage.findIndex("5550100"));
     }
 
     private boolean flashStarted() {

@@ -79,7 +79,7 @@ public class ThemeRepositoryTest {
     public void builtInThemesAreCachedAfterStartAndTheHomeFeedPages() throws Exception {
         List<Integer> ids = new ArrayList<>();
         for (Theme theme : ThemeRepository.getAllCachedThemes()) {
-            ids.add(theme.getId());
+            ids.add(theme.getIndex());
         }
         // "none" (0) is the current theme and left out of the list.
         assertEquals(java.util.Arrays.asList(1, 2, 3, 4, 5), ids);
@@ -102,7 +102,7 @@ public class ThemeRepositoryTest {
         assertEquals("/shows?per_page=20&page_index=4", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         ArrayList<Theme> feed = repository.getHomeFeedThemes();
         assertEquals(2, feed.size());
-        assertEquals(101, feed.get(0).getId());
+        assertEquals(101, feed.get(0).getIndex());
         assertTrue(feed.get(0).isMp4());
         assertEquals("http://cdn/w.mp4", feed.get(0).getPreviewUrl());
     }
@@ -158,7 +158,7 @@ public class ThemeRepositoryTest {
         RecordedRequest feed = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/user/u9/uploaded_shows?per_page=20&page_index=1", feed.getPath());
         assertEquals("t1", feed.getHeader("X-JalmeZo-Session-Token"));
-        assertEquals(7, ThemeRepository.getInstance().getUserFeedThemes().get(0).getId());
+        assertEquals(7, ThemeRepository.getInstance().getUserFeedThemes().get(0).getIndex());
     }
 
     @Test
@@ -175,7 +175,7 @@ public class ThemeRepositoryTest {
         repository.loadPage("hot", false, result);
         assertEquals(Boolean.FALSE, result.success);
         ArrayList<Theme> themes = repository.getThemesForPage("hot");
-        assertEquals(12, themes.get(1).getId());
+        assertEquals(12, themes.get(1).getIndex());
         assertEquals(1, themes.get(1).getSortOrder());
     }
 
@@ -184,7 +184,7 @@ public class ThemeRepositoryTest {
         PrefsStore.getDefault().putString("theme_like_array", "4");
         ArrayList<Theme> themes = ThemeRepository.getAllCachedThemes();
         Theme liked = themes.get(3);
-        assertEquals(4, liked.getId());
+        assertEquals(4, liked.getIndex());
         ThemeRepository.getInstance().markThemeStates(themes);
         ThemeRepository.getInstance().markThemeStates(themes);
         assertEquals(1L, liked.getLikeCount());
@@ -196,7 +196,7 @@ public class ThemeRepositoryTest {
     public void appliedThemeStringComesBackAsTheSameTheme() {
         Theme theme = ThemeRepository.getAllCachedThemes().get(2);
         AppliedThemeStore.getInstance().saveTheme(theme.serialize());
-        Theme back = AppliedThemeStore.getInstance().findThemeById(theme.getId());
+        Theme back = AppliedThemeStore.getInstance().findThemeById(theme.getIndex());
         assertEquals(theme.getName(), back.getName());
         assertEquals(theme.getType(), back.getType());
         assertEquals(theme.getGifName(), back.getGifName());

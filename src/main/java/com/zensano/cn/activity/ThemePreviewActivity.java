@@ -124,7 +124,7 @@ public class ThemePreviewActivity extends AppCompatActivity {
         viewPager.setCurrentItem(pageOf(getIntent().getIntExtra("position", 0)), false);
         findViewById(R.id.theme_apply).setOnClickListener(v -> applyTheme(getCurrentTheme()));
         findViewById(R.id.theme_set_contacts).setOnClickListener(
-                v -> InLorbeRexGuideActivity.start(this, getCurrentTheme().getId()));
+                v -> InLorbeRexGuideActivity.start(this, getCurrentTheme().getIndex()));
         showActions();
     }
 

@@ -54,7 +54,7 @@ public class WechatFlashManagerTest {
         post(service, "语音通话中", "Alice");
         assertTrue(manager.isCallViewShowing());
         assertEquals("Alice", ((TextView) manager.callView.findViewById(R.id.incall_name)).getText().toString());
-        assertTrue(manager.videoPlayer.fileDirectory.endsWith("WASH_GIF/" + theme.getVideoFileName()));
+        assertTrue(manager.videoPlayer.fileDirectory.endsWith("WASH_GIF/" + theme.getDisplayName()));
 
         post(service, "[语音通话]", "Alice");
         assertFalse(manager.isCallViewShowing());

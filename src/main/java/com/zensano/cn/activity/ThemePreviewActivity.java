@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bravoria.call.activity.InLorbeRexGuideActivity;
+import com.bravoria.call.activity.RequestPermissionsActivity;
 import com.bravoria.call.views.ThemePreviewWindow;
 import com.zensano.cn.R;
 import com.zensano.cn.preview.ThemeAdView;
@@ -141,7 +142,8 @@ public class ThemePreviewActivity extends AppCompatActivity {
 
     /**
      * Stores the theme as the selected flash (its index; the flash looks it up by that) and in
-     * the applied list, and tells the selection listener.
+     * the applied list, and tells the selection listener. The permission screen follows while
+     * the flash still lacks one of its permissions.
      */
     public void applyTheme(Theme theme) {
         ScreenFlashController controller = ScreenFlashController.getInstance();
@@ -150,6 +152,7 @@ public class ThemePreviewActivity extends AppCompatActivity {
         controller.notifySelection(String.valueOf(theme.getIndex()));
         ThemeDetailStats.logThemeSelected(String.valueOf(theme.getIndex()));
         ThemeRepository.getInstance().markThemeStates(new ArrayList<>(themes));
+        RequestPermissionsActivity.launchIfNeeded(this, RequestPermissionsActivity.EventSource.SetForAll);
     }
 
     @Override

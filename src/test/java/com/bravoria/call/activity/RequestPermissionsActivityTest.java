@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
 
 import com.bravoria.call.R;
+import com.zensano.cn.activity.ThemePreviewActivity;
 import com.zensano.cn.notification.NotificationServiceV18;
 
 import org.junit.Test;
@@ -31,9 +33,13 @@ public class RequestPermissionsActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
         // No listener enabled (an empty value: the support library keeps its last answer for none).
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
-        assertTrue(RequestPermissionsActivity.launchIfNeeded(app, RequestPermissionsActivity.EventSource.Launch));
-        RequestPermissionsActivity activity = Robolectric.buildActivity(RequestPermissionsActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        // Applying a theme opens the screen while something is missing.
+        Robolectric.buildActivity(ThemePreviewActivity.class).setup().get().findViewById(com.zensano.cn.R.id.theme_apply).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (!RequestPermissionsActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        RequestPermissionsActivity activity = Robolectric.buildActivity(RequestPermissionsActivity.class, next).setup().get();
         assertEquals("Grant 1 permission\nto show the call flash",
                 ((TextView) activity.findViewById(R.id.request_permission_title)).getText().toString());
         // Phone and contacts are shown as done, notification access as still to do.

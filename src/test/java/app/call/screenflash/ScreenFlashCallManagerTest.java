@@ -33,6 +33,7 @@ import app.call.window.InCallFlashWindow;
 import app.screenflash.ScreenFlashManager;
 import app.screenflash.ui.ScreenFlashPrefs;
 import app.settings.PrefsStore;
+import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenFlashCallManagerTest {
@@ -75,13 +76,6 @@ public class ScreenFlashCallManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void ringingShowsTheChosenThemeWithTheContactAndIdleClosesIt() throws Exception {
         ScreenFlashPrefs.setSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX, 1, "1");
@@ -95,7 +89,7 @@ public class ScreenFlashCallManagerTest {
         final FlashScreenActivity activity = controller.get();
         final TextView firstLine = activity.findViewById(R.id.first_line);
         final TextView secondLine = activity.findViewById(R.id.second_line);
-        waitFor(() -> secondLine.getText().length() > 0);
+        Wait.until(() -> secondLine.getText().length() > 0);
         assertEquals("Alice", firstLine.getText().toString());
         // The contact's label for the number: "5550100 Mobile".
         assertEquals("5550100 Mobile", secondLine.getText().toString());
@@ -122,7 +116,7 @@ public class ScreenFlashCallManagerTest {
         callState(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
         assertNull(shadowOf(app).getNextStartedActivity());
         final InCallFlashWindow window = ScreenFlashManager.getInstance().mFloatingWindow;
-        waitFor(() -> window.getView() != null && window.getView().isAttachedToWindow());
+        Wait.until(() -> window.getView() != null && window.getView().isAttachedToWindow());
         assertEquals("Alice", ((TextView) window.getView().findViewById(R.id.first_line)).getText().toString());
 
         callState(TelephonyManager.EXTRA_STATE_OFFHOOK, "5550100");

@@ -3,9 +3,7 @@ package app.screenflash.theme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +27,7 @@ import com.zensano.cn.http.bean.LoginUserBean;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeRepositoryTest {
@@ -67,11 +66,8 @@ public class ThemeRepositoryTest {
             error = message;
         }
 
-        void await() throws InterruptedException {
-            for (int i = 0; i < 200 && success == null && error == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+        void await() throws Exception {
+            Wait.until(() -> success != null || error != null);
         }
     }
 
@@ -131,7 +127,7 @@ public class ThemeRepositoryTest {
     public void loginBodyIsSignedAndTheSessionReachesTheUserFeed() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"token\":\"t1\",\"user_info\":{\"user_id\":\"u9\"}}"));
         final LoginUserBean[] answer = new LoginUserBean[1];
-        ApiService.instance().loginWithCode("abc", new Callback2<LoginUserBean>() {
+        ApiService.getInstance().loginWithCode("abc", new Callback2<LoginUserBean>() {
             @Override
             public void onResponse(LoginUserBean response) {
                 answer[0] = response;
@@ -141,16 +137,13 @@ public class ThemeRepositoryTest {
             public void onFailure(String errMsg) {
             }
         });
-        for (int i = 0; i < 200 && answer[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> answer[0] != null);
         RecordedRequest login = server.takeRequest(5, TimeUnit.SECONDS);
         byte[] body = login.getBody().readByteArray();
         assertEquals("{\"code\":\"abc\"}", new String(body, "UTF-8"));
         assertEquals(RequestSigner.sign("/user/login", body), login.getHeader("X-JalmeZo-Signature"));
 
-        ApiService.instance().saveToken(answer[0].getToken(), answer[0].getUser_info().getUser_id());
+        ApiService.getInstance().saveToken(answer[0].getToken(), answer[0].getUser_info().getUser_id());
         server.enqueue(new MockResponse().setBody(page(1, 7)));
         Result user = new Result();
         ThemeRepository.getInstance().loadUserFeed(true, user);

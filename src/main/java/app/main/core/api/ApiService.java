@@ -33,10 +33,6 @@ public class ApiService {
         return INSTANCE;
     }
 
-    public static ApiService instance() {
-        return INSTANCE;
-    }
-
     private synchronized api.service.ApiService service() {
         if (service == null) {
             service = ApiConfig.createRetrofit().create(api.service.ApiService.class);

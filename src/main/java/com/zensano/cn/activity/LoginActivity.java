@@ -106,7 +106,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             return;
         }
         String code = value.getString("bundle_login_result_code");
-        ApiService.instance()
+        ApiService.getInstance()
                 .loginWithCode(code, new Callback2<LoginUserBean>() {
                     @Override
                     public void onFailure(String errorMessage) {
@@ -118,11 +118,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         // The token is saved only when both the response and its user info are
                         // present, because the user id is read from the user info.
                         if (response != null && response.getUser_info() != null) {
-                            ApiService.instance()
+                            ApiService.getInstance()
                                     .saveToken(response.getToken(), response.getUser_info().getUser_id());
                         }
                         if (response != null) {
-                            ApiService.instance().saveUserInfo(response.getUser_info());
+                            ApiService.getInstance().saveUserInfo(response.getUser_info());
                         }
                         onLoginSucceeded(LoginActivity.this);
                     }

@@ -60,8 +60,8 @@ public class LoginActivityTest {
         }
 
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("t1", ApiService.instance().getToken());
-        assertEquals("u9", ApiService.instance().getUserId());
+        assertEquals("t1", ApiService.getInstance().getToken());
+        assertEquals("u9", ApiService.getInstance().getUserId());
         assertTrue(PrefsHelper.getInstance("user_account").getString("user_info", "").contains("u9"));
         assertTrue(activity.isFinishing());
     }
@@ -78,6 +78,6 @@ public class LoginActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("登录失败, Forbidden", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ApiService.instance().getToken());
+        assertEquals("", ApiService.getInstance().getToken());
     }
 }

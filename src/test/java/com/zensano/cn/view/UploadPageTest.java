@@ -49,7 +49,7 @@ public class UploadPageTest {
 
     @Test
     public void aPickedVideoIsUploadedWithProgressAndTheListReloads() throws Exception {
-        ApiService.instance().saveToken("t1", "u9");
+        ApiService.getInstance().saveToken("t1", "u9");
         final boolean[] uploaded = {false};
         server.setDispatcher(new Dispatcher() {
             @Override

@@ -1,6 +1,5 @@
 package com.bravoria.call.activity;
 
-import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +19,7 @@ import java.util.List;
 import app.lorberex.ContactItem;
 import app.lorberex.ContactSelectAdapter;
 import app.lorberex.ThemeDbHelper;
+import app.support.util.IntentLauncher;
 
 /**
  * Picks the contacts that get the theme of the extra "theme_id" when they call; the choice is
@@ -48,12 +48,7 @@ public class InLorbeRexGuideActivity extends AppCompatActivity {
     public ThemeDbHelper dbHelper;
 
     public static void start(Context context, int themeId) {
-        Intent intent = new Intent(context, InLorbeRexGuideActivity.class);
-        intent.putExtra(EXTRA_THEME_ID, themeId);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        IntentLauncher.start(context, new Intent(context, InLorbeRexGuideActivity.class).putExtra(EXTRA_THEME_ID, themeId));
     }
 
     @Override

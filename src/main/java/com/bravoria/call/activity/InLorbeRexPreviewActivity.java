@@ -1,9 +1,7 @@
 package com.bravoria.call.activity;
 
-import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -17,6 +15,7 @@ import java.util.List;
 import app.lorberex.ContactItem;
 import app.lorberex.ContactSelectAdapter;
 import app.lorberex.ThemeDbHelper;
+import app.support.util.IntentLauncher;
 
 /**
  * Shows the contacts that have a theme of their own, with the theme's name.
@@ -30,11 +29,7 @@ public class InLorbeRexPreviewActivity extends AppCompatActivity {
     public ContactSelectAdapter adapter;
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, InLorbeRexPreviewActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        IntentLauncher.start(context, InLorbeRexPreviewActivity.class);
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,12 @@ public class NotificationServiceV18Test {
         Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(app, NotificationServiceV18.class).flattenToString());
         service = Robolectric.setupService(NotificationServiceV18.class);
+    }
+
+    /** The handler is process-wide: an answer action kept here is not left for later calls. */
+    @After
+    public void forgetActions() {
+        CallNotificationHandler.getInstance().acceptIntent = null;
     }
 
     static StatusBarNotification posted(String pkg, Notification notification) {
@@ -69,7 +76,6 @@ public class NotificationServiceV18Test {
 
     @Test
     public void notificationWithoutAnswerActionKeepsNothing() {
-        CallNotificationHandler.getInstance().acceptIntent = null;
         Notification other = new Notification.Builder(app, "calls")
                 .addAction(new Notification.Action.Builder(null, "Reply", broadcast("test.REPLY")).build())
                 .build();

@@ -65,13 +65,6 @@ public class FileUtils {
         return dir;
     }
 
-    /**
-     * Videos are kept beside the GIFs, under the same name scheme.
-     */
-    public static File getVideoDirectory() {
-        return getGifDir();
-    }
-
     public static Properties loadProperties(final File file) {
         Properties properties = new Properties();
         // A missing file is created empty. A failed read yields empty Properties.

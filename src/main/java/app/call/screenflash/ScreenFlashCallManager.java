@@ -119,13 +119,6 @@ public class ScreenFlashCallManager implements EventListener {
         }
     }
 
-    /**
-     * Joins the call manager to the call-state events; ScreenFlashController's constructor calls it.
-     */
-    public static void init() {
-        registerEventListener();
-    }
-
     private void stopFlash() {
         ScreenFlashManager.getInstance().dismiss();
     }

@@ -42,7 +42,7 @@ public class ScreenFlashController {
      */
     public ScreenFlashController(Context application, InCallHost host) {
         this.host = host;
-        ScreenFlashCallManager.init();
+        ScreenFlashCallManager.registerEventListener();
         PhonePermissionManager.getInstance().requestPhoneStatePermission();
     }
 

@@ -249,8 +249,8 @@ public class WechatFlashManager implements HomeKeyWatcher.HomeKeyListener{
             }
         });
         videoPlayer = (VideoPlayerView) callView.findViewById(R.id.animation_view);
-        // The video is looked up by name under the video directory.
-        File file = new File(FileUtils.getVideoDirectory(), videoName);
+        // The video is looked up by name in the GIF directory, where the videos are kept.
+        File file = new File(FileUtils.getGifDir(), videoName);
         videoPlayer.setFileDirectory(file.getAbsolutePath());
         videoPlayer.setVideoTag(videoName);
         videoPlayer.setOnlyStopPlayerWhenViewDetached(false);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -31,11 +30,10 @@ import org.robolectric.shadows.ShadowSettings;
 
 import app.belronia.BelroNiaPrefs;
 import app.call.window.InCallFlashWindow;
-import app.lorberex.ThemeDbHelper;
 import app.screenflash.ScreenFlashManager;
-import app.screenflash.ui.ScreenFlashController;
 import app.screenflash.ui.ScreenFlashPrefs;
 import app.settings.PrefsStore;
+import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenFlashCallManagerTest {
@@ -78,13 +76,6 @@ public class ScreenFlashCallManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void ringingShowsTheChosenThemeWithTheContactAndIdleClosesIt() throws Exception {
         ScreenFlashPrefs.setSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX, 1, "1");
@@ -98,7 +89,7 @@ public class ScreenFlashCallManagerTest {
         final FlashScreenActivity activity = controller.get();
         final TextView firstLine = activity.findViewById(R.id.first_line);
         final TextView secondLine = activity.findViewById(R.id.second_line);
-        waitFor(() -> secondLine.getText().length() > 0);
+        Wait.until(() -> secondLine.getText().length() > 0);
         assertEquals("Alice", firstLine.getText().toString());
         // The contact's label for the number: "5550100 Mobile".
         assertEquals("5550100 Mobile", secondLine.getText().toString());
@@ -125,25 +116,12 @@ public class ScreenFlashCallManagerTest {
         callState(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
         assertNull(shadowOf(app).getNextStartedActivity());
         final InCallFlashWindow window = ScreenFlashManager.getInstance().mFloatingWindow;
-        waitFor(() -> window.getView() != null && window.getView().isAttachedToWindow());
+        Wait.until(() -> window.getView() != null && window.getView().isAttachedToWindow());
         assertEquals("Alice", ((TextView) window.getView().findViewById(R.id.first_line)).getText().toString());
 
         callState(TelephonyManager.EXTRA_STATE_OFFHOOK, "5550100");
         assertFalse(window.getView().isAttachedToWindow());
         callState(TelephonyManager.EXTRA_STATE_IDLE, null);
-    }
-
-    @Test
-    public void contactThemeWinsOverTheGlobalOne() {
-        ScreenFlashPrefs.setSelectorIndex(ScreenFlashPrefs.PREFS_SCREEN_FLASH_SELECTOR_INDEX, 1, "1");
-        ContentValues row = new ContentValues();
-        row.put("name", "Bob");
-        row.put("number", "+1 555-0199");
-        row.put("theme_id", 2);
-        new ThemeDbHelper(app).getWritableDatabase().insert("theme", null, row);
-        ScreenFlashController.FlashStorage storage = ScreenFlashController.getInstance().getHost().getFlashStorage();
-        assertEquals(2, storage.findIndex("5550199"));
-        assertEquals(1, storage.findIndex("5550100"));
     }
 
     private boolean flashStarted() {

@@ -3,9 +3,7 @@ package app.screenflash.theme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +27,7 @@ import com.zensano.cn.http.bean.LoginUserBean;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeRepositoryTest {
@@ -67,11 +66,8 @@ public class ThemeRepositoryTest {
             error = message;
         }
 
-        void await() throws InterruptedException {
-            for (int i = 0; i < 200 && success == null && error == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+        void await() throws Exception {
+            Wait.until(() -> success != null || error != null);
         }
     }
 
@@ -79,7 +75,7 @@ public class ThemeRepositoryTest {
     public void builtInThemesAreCachedAfterStartAndTheHomeFeedPages() throws Exception {
         List<Integer> ids = new ArrayList<>();
         for (Theme theme : ThemeRepository.getAllCachedThemes()) {
-            ids.add(theme.getId());
+            ids.add(theme.getIndex());
         }
         // "none" (0) is the current theme and left out of the list.
         assertEquals(java.util.Arrays.asList(1, 2, 3, 4, 5), ids);
@@ -102,7 +98,7 @@ public class ThemeRepositoryTest {
         assertEquals("/shows?per_page=20&page_index=4", server.takeRequest(5, TimeUnit.SECONDS).getPath());
         ArrayList<Theme> feed = repository.getHomeFeedThemes();
         assertEquals(2, feed.size());
-        assertEquals(101, feed.get(0).getId());
+        assertEquals(101, feed.get(0).getIndex());
         assertTrue(feed.get(0).isMp4());
         assertEquals("http://cdn/w.mp4", feed.get(0).getPreviewUrl());
     }
@@ -131,7 +127,7 @@ public class ThemeRepositoryTest {
     public void loginBodyIsSignedAndTheSessionReachesTheUserFeed() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"token\":\"t1\",\"user_info\":{\"user_id\":\"u9\"}}"));
         final LoginUserBean[] answer = new LoginUserBean[1];
-        ApiService.instance().loginWithCode("abc", new Callback2<LoginUserBean>() {
+        ApiService.getInstance().loginWithCode("abc", new Callback2<LoginUserBean>() {
             @Override
             public void onResponse(LoginUserBean response) {
                 answer[0] = response;
@@ -141,16 +137,13 @@ public class ThemeRepositoryTest {
             public void onFailure(String errMsg) {
             }
         });
-        for (int i = 0; i < 200 && answer[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> answer[0] != null);
         RecordedRequest login = server.takeRequest(5, TimeUnit.SECONDS);
         byte[] body = login.getBody().readByteArray();
         assertEquals("{\"code\":\"abc\"}", new String(body, "UTF-8"));
         assertEquals(RequestSigner.sign("/user/login", body), login.getHeader("X-JalmeZo-Signature"));
 
-        ApiService.instance().saveToken(answer[0].getToken(), answer[0].getUser_info().getUser_id());
+        ApiService.getInstance().saveToken(answer[0].getToken(), answer[0].getUser_info().getUser_id());
         server.enqueue(new MockResponse().setBody(page(1, 7)));
         Result user = new Result();
         ThemeRepository.getInstance().loadUserFeed(true, user);
@@ -158,7 +151,7 @@ public class ThemeRepositoryTest {
         RecordedRequest feed = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/user/u9/uploaded_shows?per_page=20&page_index=1", feed.getPath());
         assertEquals("t1", feed.getHeader("X-JalmeZo-Session-Token"));
-        assertEquals(7, ThemeRepository.getInstance().getUserFeedThemes().get(0).getId());
+        assertEquals(7, ThemeRepository.getInstance().getUserFeedThemes().get(0).getIndex());
     }
 
     @Test
@@ -175,7 +168,7 @@ public class ThemeRepositoryTest {
         repository.loadPage("hot", false, result);
         assertEquals(Boolean.FALSE, result.success);
         ArrayList<Theme> themes = repository.getThemesForPage("hot");
-        assertEquals(12, themes.get(1).getId());
+        assertEquals(12, themes.get(1).getIndex());
         assertEquals(1, themes.get(1).getSortOrder());
     }
 
@@ -184,7 +177,7 @@ public class ThemeRepositoryTest {
         PrefsStore.getDefault().putString("theme_like_array", "4");
         ArrayList<Theme> themes = ThemeRepository.getAllCachedThemes();
         Theme liked = themes.get(3);
-        assertEquals(4, liked.getId());
+        assertEquals(4, liked.getIndex());
         ThemeRepository.getInstance().markThemeStates(themes);
         ThemeRepository.getInstance().markThemeStates(themes);
         assertEquals(1L, liked.getLikeCount());
@@ -196,7 +189,7 @@ public class ThemeRepositoryTest {
     public void appliedThemeStringComesBackAsTheSameTheme() {
         Theme theme = ThemeRepository.getAllCachedThemes().get(2);
         AppliedThemeStore.getInstance().saveTheme(theme.serialize());
-        Theme back = AppliedThemeStore.getInstance().findThemeById(theme.getId());
+        Theme back = AppliedThemeStore.getInstance().findThemeById(theme.getIndex());
         assertEquals(theme.getName(), back.getName());
         assertEquals(theme.getType(), back.getType());
         assertEquals(theme.getGifName(), back.getGifName());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bravoria.call.activity.InLorbeRexGuideActivity;
+import com.bravoria.call.activity.RequestPermissionsActivity;
 import com.bravoria.call.views.ThemePreviewWindow;
 import com.zensano.cn.R;
 import com.zensano.cn.preview.ThemeAdView;
@@ -124,7 +125,7 @@ public class ThemePreviewActivity extends AppCompatActivity {
         viewPager.setCurrentItem(pageOf(getIntent().getIntExtra("position", 0)), false);
         findViewById(R.id.theme_apply).setOnClickListener(v -> applyTheme(getCurrentTheme()));
         findViewById(R.id.theme_set_contacts).setOnClickListener(
-                v -> InLorbeRexGuideActivity.start(this, getCurrentTheme().getId()));
+                v -> InLorbeRexGuideActivity.start(this, getCurrentTheme().getIndex()));
         showActions();
     }
 
@@ -141,7 +142,8 @@ public class ThemePreviewActivity extends AppCompatActivity {
 
     /**
      * Stores the theme as the selected flash (its index; the flash looks it up by that) and in
-     * the applied list, and tells the selection listener.
+     * the applied list, and tells the selection listener. The permission screen follows while
+     * the flash still lacks one of its permissions.
      */
     public void applyTheme(Theme theme) {
         ScreenFlashController controller = ScreenFlashController.getInstance();
@@ -150,6 +152,7 @@ public class ThemePreviewActivity extends AppCompatActivity {
         controller.notifySelection(String.valueOf(theme.getIndex()));
         ThemeDetailStats.logThemeSelected(String.valueOf(theme.getIndex()));
         ThemeRepository.getInstance().markThemeStates(new ArrayList<>(themes));
+        RequestPermissionsActivity.launchIfNeeded(this, RequestPermissionsActivity.EventSource.SetForAll);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class LoginActivityTest {
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8().contains("code42"));
         Wait.until(() -> "登录成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("t1", ApiService.instance().getToken());
-        assertEquals("u9", ApiService.instance().getUserId());
+        assertEquals("t1", ApiService.getInstance().getToken());
+        assertEquals("u9", ApiService.getInstance().getUserId());
         assertTrue(PrefsHelper.getInstance("user_account").getString("user_info", "").contains("u9"));
         assertTrue(activity.isFinishing());
     }
@@ -59,6 +59,6 @@ public class LoginActivityTest {
         EventBus.sendEvent("notification_we_chat_login_result", result);
         Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("登录失败, Forbidden", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ApiService.instance().getToken());
+        assertEquals("", ApiService.getInstance().getToken());
     }
 }

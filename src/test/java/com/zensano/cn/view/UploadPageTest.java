@@ -41,7 +41,7 @@ public class UploadPageTest {
 
     @Test
     public void aPickedVideoIsUploadedWithProgressAndTheListReloads() throws Exception {
-        ApiService.instance().saveToken("t1", "u9");
+        ApiService.getInstance().saveToken("t1", "u9");
         final boolean[] uploaded = {false};
         final CountDownLatch answer = new CountDownLatch(1);
         server.setDispatcher(new Dispatcher() {

@@ -121,14 +121,6 @@ public class CircularRevealPopup extends AnchoredPopup {
     public void setAnimationStyle(int style) {
     }
 
-    public void setOnBackgroundClickListener(View.OnClickListener listener) {
-        setOnClickListener(listener);
-    }
-
-    public void showAsDropDown(View anchor, int offsetX, int offsetY) {
-        showAnchored(anchor, offsetX, offsetY);
-    }
-
     public void dismissWithCallback(Runnable callback) {
         // When not shown, nothing happens and the callback never runs.
         if (this.animating) {

@@ -142,7 +142,7 @@ public abstract class BaseChargingActivity extends BaseActivity implements Popup
                 final CircularRevealPopup popup = new CircularRevealPopup(BaseChargingActivity.this);
                 popup.setAnimationStyle(0);
                 popup.setContentView(menuView);
-                popup.setOnBackgroundClickListener(new View.OnClickListener() {
+                popup.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         popup.dismiss();
@@ -181,7 +181,7 @@ public abstract class BaseChargingActivity extends BaseActivity implements Popup
                         }
                         // Lifting the popup by 4/5 of the icon height makes it overlap the icon.
                         // For example, a height of 100 gives an offset of -80.
-                        popup.showAsDropDown(configIcon, x, -configIcon.getHeight() * 4 / 5);
+                        popup.showAnchored(configIcon, x, -configIcon.getHeight() * 4 / 5);
                         BelteRaManager.getInstance().logEvent("BelteRaView_Settings_Clicked", false, getChargingStatusParams());
                     }
                 });

@@ -1,24 +1,17 @@
 package ui.notch.vendor;
 
-import android.app.Activity;
 import android.content.res.Resources;
 import android.view.Window;
 
 import com.jalmezo.lock.fullscreen.helper.SystemProperties;
 
 import ui.notch.api.BaseNotchHandler;
-import ui.notch.api.NotchCallback;
 
 /**
  * MIUI: the ROM flags a notch in the "ro.miui.notch" property and sizes it in its "notch_height"
  * dimension.
  */
 public class VendorNotchHandler extends BaseNotchHandler {
-
-    @Override
-    public void apply(Activity activity, NotchCallback callback) {
-        super.apply(activity, callback);
-    }
 
     @Override
     public boolean hasNotch(Window window) {

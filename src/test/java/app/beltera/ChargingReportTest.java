@@ -138,7 +138,7 @@ public class ChargingReportTest {
         sendBattery(55, 100, BatteryManager.BATTERY_PLUGGED_AC);
         power(Intent.ACTION_POWER_CONNECTED);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull(shadowOf(nm).getNotification(2030));
+        assertNotNull(nm.getNotificationChannel(shadowOf(nm).getNotification(2030).getChannelId()));
 
         app.sendBroadcast(new Intent(app, BelteRaNotificationReceiver.class).setAction("action_charging_state_bar"));
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,10 +1,12 @@
 package app.beltera.notification;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
@@ -26,6 +28,7 @@ import f.o.app.AppContext;
  */
 public class ChargingNotifier {
 
+    private static final String CHANNEL_ID = "charging";
     public volatile static ChargingNotifier instance;
 
     public Context context = AppContext.getApplication();
@@ -77,6 +80,11 @@ public class ChargingNotifier {
         }
         NotificationManager notificationManager = (NotificationManager) AppContext.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         try {
+            // From Android 8 a notification shows only on a channel.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                        AppContext.getApplication().getString(R.string.acb_charging_report_title), NotificationManager.IMPORTANCE_LOW));
+            }
             notificationManager.notify(id, notification);
             return true;
         } catch (Exception e) {
@@ -131,7 +139,7 @@ public class ChargingNotifier {
         try {
             // An ongoing, top-priority notification. If build fails this returns null, which
             // postNotification ignores.
-            notification = new NotificationCompat.Builder(context).setOngoing(true)
+            notification = new NotificationCompat.Builder(context, CHANNEL_ID).setOngoing(true)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setSmallIcon(R.drawable.charging_report_notification_resident_bar_small_icon)
                     .setWhen(0)
@@ -148,7 +156,7 @@ public class ChargingNotifier {
      * The report notification (2031): a tap opens the held report through handleAction.
      */
     public final Notification buildReportNotification() {
-        return new NotificationCompat.Builder(context)
+        return new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.charging_report_notification_resident_bar_small_icon)
                 .setContentTitle(context.getString(R.string.acb_charging_report_push_title))
                 .setContentText(context.getString(R.string.acb_charging_report_push_content))

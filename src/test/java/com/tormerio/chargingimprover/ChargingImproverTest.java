@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,11 +42,16 @@ public class ChargingImproverTest {
         processes.add(running("com.example.drain2", 10502, 602));
         shadowOf(am).setProcesses(processes);
 
-        ChargingImproverActivity activity = Robolectric.buildActivity(ChargingImproverActivity.class).setup().get();
+        // The scan starts at the first layout, once the window shows; the usage, loaded on a
+        // worker thread from onCreate, is waited for first so the result does not race it.
+        ActivityController<ChargingImproverActivity> controller = Robolectric.buildActivity(ChargingImproverActivity.class)
+                .create().start().postCreate(null).resume();
+        ChargingImproverActivity activity = controller.get();
         for (int i = 0; i < 250 && activity.memoryList.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        controller.visible();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         assertEquals("2 apps are draining the battery",

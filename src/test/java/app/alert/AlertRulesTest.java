@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowTelephony;
 
 import app.alert.model.AlertMessage;
 import app.alert.model.FloatingWindowManager;
@@ -27,8 +26,6 @@ public class AlertRulesTest {
     @Before
     public void setUp() {
         RuntimeEnvironment.getApplication();
-        // Read once per process (AppConfig): the same default SMS app in every test.
-        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
         MessageManager.instance = null;
         FloatingWindowManager.Holder.INSTANCE = new FloatingWindowManager();
         AlertManager.getInstance().lastAlert = null;

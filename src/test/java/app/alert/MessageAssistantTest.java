@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -52,8 +51,6 @@ public class MessageAssistantTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // Read once per process (AppConfig): the same default SMS app in every test.
-        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
         // The message store and the ball window live for the process; each test starts afresh.
         MessageManager.instance = null;
         FloatingWindowManager.Holder.INSTANCE = new FloatingWindowManager();

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import app.call.screenflash.FakeContactsProvider;
+import app.screenflash.CallNotificationHandler;
 import app.call.screenflash.ScreenFlashCallManagerTest;
 import app.settings.PrefsStore;
 
@@ -36,6 +37,8 @@ public class CallControllerTest {
         FakeContactsProvider.install();
         // Taps within a second of the last answer are ignored; the clock starts again each test.
         CallController.lastAnswerTime = 0;
+        // No call notification of an earlier test offers its answer button here.
+        CallNotificationHandler.getInstance().acceptIntent = null;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 

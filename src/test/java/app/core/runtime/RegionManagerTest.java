@@ -20,6 +20,7 @@ import app.api.Bootstrap;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import service.api.AcbService;
+import service.api.RequestManager2;
 import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,7 @@ public class RegionManagerTest {
         // Statics outlive a test in Robolectric's sandbox: start the request stack as a new process does.
         app = RuntimeEnvironment.getApplication();
         AcbService.application = null;
+        RequestManager2.INSTANCE.responseCache.evictAll();
         SessionTracker.instance = new SessionTracker();
         RegionManager.instance = new RegionManager();
         Bootstrap.init(app);

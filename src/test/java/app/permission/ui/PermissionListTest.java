@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -24,6 +25,8 @@ public class PermissionListTest {
     @Test
     public void listShowsGrantedAndMissingRows() {
         Application app = RuntimeEnvironment.getApplication();
+        // Notification access off: an earlier test's listener setting is cached in NotificationManagerCompat.
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         FrameLayout root = new FrameLayout(app);
         LinearLayout container = new LinearLayout(app);

@@ -1,5 +1,7 @@
 package com.zensano.cn;
 
+import org.robolectric.shadows.ShadowTelephony;
+
 import java.util.Map;
 
 import app.settings.RemoteConfig;
@@ -8,12 +10,14 @@ import app.settings.RemoteConfig;
  * The manifest's application for tests and the start command (robolectric.properties): the servers
  * that a start reaches by itself (the region lookup of a session start, the launcher's ringtone
  * page) point at a closed port of this machine; a test that needs one sets its own local server.
- * The backend, whose URL is read once per process, is at one local port for every test.
+ * The backend, whose URL is read once per process, is at one local port for every test; so is the
+ * default SMS app, which AppConfig reads once per process, whichever test loads it first.
  */
 public class OfflineJalmeZoApplication extends JalmeZoApplication {
     @Override
     @SuppressWarnings("unchecked")
     public void onCreate() {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.android.messaging");
         super.onCreate();
         Map<String, Object> application = (Map<String, Object>) RemoteConfig.getMap("Application");
         application.put("LocaleUrl", "http://127.0.0.1:1/");

@@ -25,8 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import app.call.screenflash.FakeContactsProvider;
-import app.screenflash.CallNotificationHandler;
 import app.call.screenflash.ScreenFlashCallManagerTest;
+import app.screenflash.CallNotificationHandler;
 import app.settings.PrefsStore;
 
 @RunWith(RobolectricTestRunner.class)

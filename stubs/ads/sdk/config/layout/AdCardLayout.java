@@ -1,41 +1,14 @@
-// Stand-in for the ads.sdk ad SDK's native card layout: the layout and the view ids the ad is
-// bound into.
+// Stand-in for the ads.sdk ad SDK's native card layout under the name ads.sdk.config.layout: the
+// ads.sdk.core.common.layout.AdCardLayout, whose corner setter this name spells setConnerId.
 package ads.sdk.config.layout;
 
-public class AdCardLayout {
-    public final int layoutId;
-    public int callToActionId;
-    public int cornerId;
-    public int titleId;
-    public int subtitleId;
-    public int iconId;
-    public int coverImageId;
+public class AdCardLayout extends ads.sdk.core.common.layout.AdCardLayout {
 
     public AdCardLayout(int layoutId) {
-        this.layoutId = layoutId;
-    }
-
-    public void setCallToActionId(int id) {
-        callToActionId = id;
+        super(layoutId);
     }
 
     public void setConnerId(int id) {
-        cornerId = id;
-    }
-
-    public void setTitleId(int id) {
-        titleId = id;
-    }
-
-    public void setSubtitleId(int id) {
-        subtitleId = id;
-    }
-
-    public void setIconId(int id) {
-        iconId = id;
-    }
-
-    public void setCoverImageId(int id) {
-        coverImageId = id;
+        setCornerId(id);
     }
 }

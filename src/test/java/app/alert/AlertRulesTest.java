@@ -14,10 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.alert.model.AlertMessage;
-import app.alert.model.FloatingWindowManager;
 import app.alert.model.MessageManager;
-import app.support.util.ThreadUtils;
-import f.o.b.a.events.EventBus;
 import app.config.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,18 +23,12 @@ public class AlertRulesTest {
     @Before
     public void setUp() {
         RuntimeEnvironment.getApplication();
-        MessageManager.instance = null;
-        FloatingWindowManager.Holder.INSTANCE = new FloatingWindowManager();
-        AlertManager.getInstance().lastAlert = null;
+        MessageAssistantTest.freshMessageStore();
     }
 
     @After
     public void tearDown() {
-        // Nothing of this test may show a ball or answer an unlock in the next one.
-        ThreadUtils.removeCallbacks(FloatingWindowManager.getInstance().showBallRunnable);
-        FloatingWindowManager.getInstance().hideBall();
-        MessageManager.getInstance().clear();
-        EventBus.unregister(MessageManager.getInstance());
+        MessageAssistantTest.clearMessageStore();
     }
 
     static StatusBarNotification posted(String pkg, String tag, String title, String text, long when, String category, int flags) {

@@ -51,15 +51,23 @@ public class MessageAssistantTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // The message store and the ball window live for the process; each test starts afresh.
+        freshMessageStore();
+    }
+
+    @After
+    public void tearDown() {
+        clearMessageStore();
+    }
+
+    /** The message store and the ball window live for the process; each test starts afresh. */
+    static void freshMessageStore() {
         MessageManager.instance = null;
         FloatingWindowManager.Holder.INSTANCE = new FloatingWindowManager();
         AlertManager.getInstance().lastAlert = null;
     }
 
-    @After
-    public void tearDown() {
-        // Nothing of this test may show a ball or answer an unlock in the next one.
+    /** Nothing of a test may show a ball or answer an unlock in the next one. */
+    static void clearMessageStore() {
         ThreadUtils.removeCallbacks(FloatingWindowManager.getInstance().showBallRunnable);
         FloatingWindowManager.getInstance().hideBall();
         MessageManager.getInstance().clear();

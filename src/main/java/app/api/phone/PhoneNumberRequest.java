@@ -122,10 +122,9 @@ public class PhoneNumberRequest extends ApiConnection {
 
     @Override
     public void attach() {
-        // A given code that is not exactly two characters fails without a network call; an empty
-        // one is filled from the region in getParams. The error is posted, so the listener is
-        // never called from inside attach.
-        if (!TextUtils.isEmpty(countryCode) && countryCode.length() != 2) {
+        // A code that is not exactly two characters fails without a network call. The error is
+        // posted, so the listener is never called from inside attach.
+        if (countryCode.length() != 2) {
             if (listener != null) {
                 // The no-argument Handler uses the calling thread's looper, so the error is
                 // delivered on that thread.

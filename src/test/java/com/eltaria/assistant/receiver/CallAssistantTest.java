@@ -34,10 +34,11 @@ import app.call.screenflash.FakeContactsProvider;
 @RunWith(RobolectricTestRunner.class)
 public class CallAssistantTest {
 
+    /** A null number sends the copy without the number, as Android 9 and later do beside each change. */
     static void callState(String state, String number) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
-                .putExtra(TelephonyManager.EXTRA_STATE, state)
-                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
+        Intent intent = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state);
+        RuntimeEnvironment.getApplication().sendBroadcast(number == null ? intent
+                : intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -93,6 +94,21 @@ public class CallAssistantTest {
         assertEquals(AlertIdleCallNewActivity.class.getName(), again.getComponent().getClassName());
 
         assertEquals("Alice", mainText(intent));
+    }
+
+    @Test
+    public void pairedBroadcastsOfAMissedCallGiveOneMissedCallAlert() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG);
+        callState(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
+        callState(TelephonyManager.EXTRA_STATE_RINGING, null);
+        callState(TelephonyManager.EXTRA_STATE_IDLE, null);
+        callState(TelephonyManager.EXTRA_STATE_IDLE, "5550100");
+
+        Intent intent = nextAlert(app);
+        assertEquals(2, ((AlertIdleCallNewActivity.CallData) intent.getSerializableExtra("KEY_CALL_DATA")).alertType);
+        app.startActivity(new Intent("nothing").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        assertEquals("nothing", nextAlert(app).getAction());
     }
 
     @Test

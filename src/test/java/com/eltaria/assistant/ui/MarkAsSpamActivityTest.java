@@ -19,11 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import app.api.error.AcbError;
-import app.api.error.ResultCallback;
-import app.api.phone.PhoneNumberRequest;
 import app.belronia.CallIdleController;
-import app.core.runtime.RegionManager;
 import app.settings.RemoteConfig;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -53,6 +49,7 @@ public class MarkAsSpamActivityTest {
         JSONObject body = new JSONObject(request.getBody().readUtf8());
         assertEquals("555", body.getString("phone_number"));
         assertEquals("fraud", body.getJSONArray("tags").getString(0));
+        assertEquals("86", body.getString("country_code"));
 
         String success = activity.getString(R.string.acb_phone_mark_as_spam_successful_toast);
         for (int i = 0; i < 500 && !success.equals(ShadowToast.getTextOfLatestToast()); i++) {
@@ -60,31 +57,5 @@ public class MarkAsSpamActivityTest {
             Thread.sleep(10);
         }
         assertEquals(success, ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void aMissingCountryCodeIsTakenFromTheRegion() throws Exception {
-        ((Map<String, Object>) RemoteConfig.getMap("Application")).put("ApiBaseUrl", server.url("/api").toString());
-        server.enqueue(new MockResponse().setBody("{\"meta\":{\"code\":200},\"data\":{}}"));
-        final String[] result = new String[1];
-        new PhoneNumberRequest("555", new String[]{"spam"}, null, new ResultCallback() {
-            @Override
-            public void onSuccess() {
-                result[0] = "ok";
-            }
-
-            @Override
-            public void onError(AcbError e) {
-                result[0] = e.toString();
-            }
-        }).attach();
-        JSONObject body = new JSONObject(server.takeRequest(10, TimeUnit.SECONDS).getBody().readUtf8());
-        assertEquals(RegionManager.getInstance().getCountry2(), body.getString("country_code"));
-        for (int i = 0; i < 500 && result[0] == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals("ok", result[0]);
     }
 }

@@ -10,8 +10,9 @@ import app.support.util.PermissionHelper;
 import f.o.app.AppContext;
 
 /**
- * Asks for the phone-state permission that the call features need. A request made without a
- * screen in front is asked from the next activity the user resumes.
+ * Asks for the phone-state permission that the call features need, with the call log (the number
+ * in the call-state broadcast) and outgoing calls (NEW_OUTGOING_CALL) in the same request. A
+ * request made without a screen in front is asked from the next activity the user resumes.
  */
 public class PhonePermissionManager {
     private static final PhonePermissionManager INSTANCE = new PhonePermissionManager();
@@ -43,7 +44,8 @@ public class PhonePermissionManager {
                 }
                 if (!isPhoneStateGranted()) {
                     PermissionHelper.requestPermissions(activity,
-                            new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_CODE);
+                            new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CALL_LOG,
+                                    Manifest.permission.PROCESS_OUTGOING_CALLS}, REQUEST_CODE);
                 }
             }
 

@@ -1,8 +1,10 @@
 package com.zensano.cn.view;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.CompoundButton;
@@ -44,6 +46,9 @@ public class SettingsPageTest {
         flip(R.id.settings_main_switch, ScreenFlashPrefs::isScreenFlashOn);
         flip(R.id.settings_led_flash, () -> activity.getSharedPreferences("desktop.prefs", Context.MODE_PRIVATE)
                 .getBoolean("led_flash_sms_enable", false));
+        // Turned on, it asks for the permission that SMS_RECEIVED needs.
+        assertArrayEquals(new String[]{Manifest.permission.RECEIVE_SMS},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         flip(R.id.setting_item_call_assistant_toggle, BelroNiaPrefs::isBelroNiaEnabled);
         flip(R.id.setting_item_sms_assistant_toggle, SmsAssistantUtils::isSmsAssistantEnabled);
         flip(R.id.setting_item_charging_toggle, PermissionChecker::hasPermission);

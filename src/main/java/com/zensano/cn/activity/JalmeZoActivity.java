@@ -67,6 +67,7 @@ public class JalmeZoActivity extends AppCompatActivity implements MainTabLayout.
     @Override
     protected void onStart() {
         super.onStart();
+        uploadPage.onStart();
         if (ringtonePage != null) {
             ringtonePage.onStart();
         }

@@ -41,6 +41,7 @@ public class UploadPage extends FrameLayout implements UploadCallback, LoadCallb
     public final UploadProcessView button;
     public final MultiTypeAdapter adapter;
     public boolean uploading;
+    public boolean userFeedLoaded;
 
     public UploadPage(Activity activity) {
         super(activity);
@@ -53,7 +54,15 @@ public class UploadPage extends FrameLayout implements UploadCallback, LoadCallb
         adapter = new MultiTypeAdapter(activity, new ArrayList<ItemDelegate<RecyclerView.ViewHolder>>());
         list.setAdapter(adapter);
         list.addOnScrollListener(new UploadListScrollListener());
-        if (ApiService.getInstance().isLoggedIn()) {
+    }
+
+    /**
+     * At the launcher's start, and on each return to it: a user signed in since then gets the
+     * list of their uploads, once.
+     */
+    public void onStart() {
+        if (!userFeedLoaded && ApiService.getInstance().isLoggedIn()) {
+            userFeedLoaded = true;
             ThemeRepository.getInstance().loadUserFeed(true, this);
         }
     }

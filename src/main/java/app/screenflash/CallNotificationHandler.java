@@ -176,7 +176,7 @@ public class CallNotificationHandler {
 
     public boolean accept() {
         boolean success = sendIntent(this.acceptIntent);
-        this.rejectIntent = null;
+        this.acceptIntent = null;
         // Success when the intent was sent. Otherwise ButtonFail if the last default-dialer
         // notification had actions, or NoButtonFail if it had none.
         String result = success ? "Success" : this.actionCount > 0 ? "ButtonFail" : "NoButtonFail";

@@ -16,7 +16,6 @@ import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +42,6 @@ public class NotificationServiceV18Test {
         service = Robolectric.setupService(NotificationServiceV18.class);
     }
 
-    /** The handler is process-wide: an answer action kept here is not left for later calls. */
-    @After
-    public void forgetActions() {
-        CallNotificationHandler.getInstance().acceptIntent = null;
-    }
-
     static StatusBarNotification posted(String pkg, Notification notification) {
         return new StatusBarNotification(pkg, pkg, 1, null, 0, 0, notification, Process.myUserHandle(), null, 0L);
     }
@@ -72,6 +65,8 @@ public class NotificationServiceV18Test {
         assertEquals(CallController.AnswerMethod.NA_BUTTON, CallController.getAnswerMethod());
         Intent fired = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
         assertEquals("test.ANSWER", fired.getAction());
+        // Fired once: a later call's Accept does not fire this call's answer.
+        assertNull(CallNotificationHandler.getInstance().acceptIntent);
     }
 
     @Test

@@ -31,7 +31,6 @@ import app.Theme;
 import app.media.DownloadConfig;
 import app.queuedwork.QueuedWorkFixer;
 import app.receiver.ScreenStateReceiver;
-import app.screenflash.theme.ThemeRepository;
 import app.settings.AppInfo;
 import app.settings.PrefsStore;
 import app.settings.RemoteConfig;
@@ -131,8 +130,6 @@ public class AppEngine {
         // Screen flash: the theme catalogue, then the flash controller, its host and the
         // call-state listener.
         Theme.loadBuiltInThemes();
-        // Theme pages by key ("<key>_<page>" → JSON page) come with the config.
-        ThemeRepository.getInstance().setRemoteThemes(new HashMap<String, Object>(RemoteConfig.getMap("Application", "Themes")));
         new AppBootstrap().init(application);
 
         // Features.

@@ -6,9 +6,13 @@ import android.text.TextUtils;
 import com.zensano.cn.http.bean.AllThemeBean;
 import com.zensano.cn.http.bean.AllUserThemeBean;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.call.control.FileUtils;
+import app.media.download.DownloadHelper;
+import app.media.download.DownloadRequest;
 import app.theme.model.ThemeItem;
 import f.o.app.AppContext;
 
@@ -107,6 +111,45 @@ public class Theme extends ThemeItem {
             themes.add(theme);
         }
         return themes;
+    }
+
+    /**
+     * Fetches a video theme's file from its download URL into the GIF directory, under the
+     * display name that the preview and the flash play; done runs on the main thread once the
+     * file is there. Other themes and a file already there fetch nothing.
+     */
+    public void fetchFile(final Runnable done) {
+        File file = new File(FileUtils.getGifDir(), getDisplayName());
+        if (!isMp4() || file.exists()) {
+            return;
+        }
+        DownloadRequest request = new DownloadRequest(null);
+        request.setTask(new DownloadHelper.DownloadTask(getDownloadUrl(), file.getAbsolutePath(),
+                new DownloadHelper.DownloadTask.DownloadTaskListener() {
+                    @Override
+                    public void onStart(DownloadHelper.DownloadTask task) {
+                    }
+
+                    @Override
+                    public void onFailed(DownloadHelper.DownloadTask task, String path) {
+                    }
+
+                    @Override
+                    public void onProgress(DownloadHelper.DownloadTask task, float progress) {
+                    }
+
+                    @Override
+                    public void onError(DownloadHelper.DownloadTask task, ErrorCause cause) {
+                    }
+
+                    @Override
+                    public void onComplete(DownloadHelper.DownloadTask task) {
+                        if (done != null) {
+                            done.run();
+                        }
+                    }
+                }));
+        DownloadHelper.getInstance().enqueue(request, null);
     }
 
     public long getLikeCount() {

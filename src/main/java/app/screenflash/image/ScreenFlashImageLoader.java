@@ -19,6 +19,7 @@ import java.util.Map;
 
 import app.reflect.ScreenFlashHelper;
 import app.screenflash.ShowListener;
+import app.screenflash.theme.AppliedThemeStore;
 import app.screenflash.ui.DefaultInCallHost;
 import app.screenflash.ui.InCallMenuHelper;
 import app.screenflash.ui.ScreenFlashController;
@@ -85,9 +86,13 @@ public class ScreenFlashImageLoader extends DefaultInCallHost {
         return flashStorage;
     }
 
+    /**
+     * A built-in theme, else an applied one (a backend theme).
+     */
     @Override
     public ThemeItem getType(int typeIndex) {
-        return ScreenFlashHelper.findItemById(typeIndex);
+        ThemeItem item = ScreenFlashHelper.findItemById(typeIndex);
+        return item != null ? item : AppliedThemeStore.getInstance().findThemeById(typeIndex);
     }
 
     @Override

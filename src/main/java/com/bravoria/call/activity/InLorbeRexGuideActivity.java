@@ -11,14 +11,17 @@ import android.view.View;
 import android.widget.Button;
 
 import com.bravoria.call.R;
+import com.zensano.cn.activity.ThemePreviewActivity;
 import com.zensano.cn.fastscroller.FastScrollRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.Theme;
 import app.lorberex.ContactItem;
 import app.lorberex.ContactSelectAdapter;
 import app.lorberex.ThemeDbHelper;
+import app.screenflash.theme.AppliedThemeStore;
 import app.support.util.IntentLauncher;
 
 /**
@@ -86,7 +89,16 @@ public class InLorbeRexGuideActivity extends AppCompatActivity {
                 checked.add(contact);
             }
         }
-        dbHelper.saveThemes(checked, getIntent().getIntExtra(EXTRA_THEME_ID, -1));
+        int themeId = getIntent().getIntExtra(EXTRA_THEME_ID, -1);
+        dbHelper.saveThemes(checked, themeId);
+        // Applied: the contacts list names the theme from the applied list, where the flash also
+        // finds a theme that is not built in; a video theme's file is fetched.
+        for (Theme theme : ThemePreviewActivity.getFeedThemes()) {
+            if (theme.getIndex() == themeId) {
+                AppliedThemeStore.getInstance().saveTheme(theme.serialize());
+                theme.fetchFile(null);
+            }
+        }
     }
 
     /**

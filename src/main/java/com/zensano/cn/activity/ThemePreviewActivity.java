@@ -23,11 +23,14 @@ import app.ThemeDetailStats;
 import app.screenflash.theme.AppliedThemeStore;
 import app.screenflash.theme.ThemeRepository;
 import app.screenflash.ui.ScreenFlashController;
+import app.support.util.ToastUtils;
+import app.theme.ThemeSettings;
 
 /**
  * Pages through the feed's themes from the extra "position", each playing live in a
  * ThemePreviewWindow, with an ad page after every AD_EVERY themes. Apply makes the shown theme
- * the call flash; "for contacts" picks the contacts that get it.
+ * the call flash; "for contacts" picks the contacts that get it; the WeChat action makes it the
+ * flash of WeChat calls.
  */
 public class ThemePreviewActivity extends AppCompatActivity {
 
@@ -126,6 +129,7 @@ public class ThemePreviewActivity extends AppCompatActivity {
         findViewById(R.id.theme_apply).setOnClickListener(v -> applyTheme(getCurrentTheme()));
         findViewById(R.id.theme_set_contacts).setOnClickListener(
                 v -> InLorbeRexGuideActivity.start(this, getCurrentTheme().getIndex()));
+        findViewById(R.id.we_chat_theme_setting).setOnClickListener(v -> applyWeChatTheme(getCurrentTheme()));
         showActions();
     }
 
@@ -142,17 +146,40 @@ public class ThemePreviewActivity extends AppCompatActivity {
 
     /**
      * Stores the theme as the selected flash (its index; the flash looks it up by that) and in
-     * the applied list, and tells the selection listener. The permission screen follows while
-     * the flash still lacks one of its permissions.
+     * the applied list, fetches a video theme's file, and tells the selection listener. The
+     * permission screen follows while the flash still lacks one of its permissions.
      */
     public void applyTheme(Theme theme) {
         ScreenFlashController controller = ScreenFlashController.getInstance();
         controller.getHost().applyType(theme);
         AppliedThemeStore.getInstance().saveTheme(theme.serialize());
+        theme.fetchFile(() -> replay(theme));
         controller.notifySelection(String.valueOf(theme.getIndex()));
         ThemeDetailStats.logThemeSelected(String.valueOf(theme.getIndex()));
         ThemeRepository.getInstance().markThemeStates(new ArrayList<>(themes));
         RequestPermissionsActivity.launchIfNeeded(this, RequestPermissionsActivity.EventSource.SetForAll);
+    }
+
+    /**
+     * Makes the theme the flash of WeChat calls, which plays a video theme's file.
+     */
+    public void applyWeChatTheme(Theme theme) {
+        ThemeSettings.applyTheme(theme, false);
+        theme.fetchFile(() -> replay(theme));
+        ThemeRepository.getInstance().markThemeStates(new ArrayList<>(themes));
+        ToastUtils.showResource(R.string.we_chat_theme_set_successfully);
+    }
+
+    /**
+     * Plays the theme's page again once its file has arrived.
+     */
+    public void replay(Theme theme) {
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            View page = viewPager.getChildAt(i);
+            if (page instanceof ThemePreviewWindow && ((ThemePreviewWindow) page).themeInfo == theme) {
+                ((ThemePreviewWindow) page).showPreview(theme);
+            }
+        }
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.belronia.BelroNiaPrefs;
 import app.media.core.rate.RateDialog;
 import app.screenflash.ui.ScreenFlashPrefs;
 import app.support.util.IntentLauncher;
+import app.theme.ThemeSettings;
 import app.ui.overlay.PermissionChecker;
 import app.ui.popup.process.ProcessMonitor;
 
@@ -44,6 +45,7 @@ public class SettingsPage extends FrameLayout {
         final SharedPreferences led = context.getSharedPreferences(LED_PREFS, Context.MODE_PRIVATE);
 
         bind(R.id.settings_main_switch, ScreenFlashPrefs.isScreenFlashOn(), ScreenFlashPrefs::setScreenFlashEnabled);
+        bind(R.id.we_chat_theme_switch, ThemeSettings.isThemeEnabled(), ThemeSettings::setThemeEnabled);
         bind(R.id.settings_led_flash, led.getBoolean(LED_KEY, false), on -> led.edit().putBoolean(LED_KEY, on).apply());
         bind(R.id.setting_item_call_assistant_toggle, BelroNiaPrefs.isBelroNiaEnabled(), BelroNiaPrefs::setBelroNiaEnabled);
         bind(R.id.setting_item_sms_assistant_toggle, SmsAssistantUtils.isSmsAssistantEnabled(), SmsAssistantUtils::setSmsAssistantEnabled);

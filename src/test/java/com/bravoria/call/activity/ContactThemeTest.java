@@ -49,10 +49,13 @@ public class ContactThemeTest {
         assertEquals(3, flash.findIndex("5550100"));
         assertEquals(0, flash.findIndex("5550199"));
 
-        // The preview lists only the contact with a theme of its own.
+        // The preview lists only the contact with a theme of its own, with the theme's name.
         InLorbeRexPreviewActivity preview = Robolectric.buildActivity(InLorbeRexPreviewActivity.class).setup().get();
         assertEquals(1, preview.adapter.getItemCount());
         assertEquals("Alice", preview.adapter.items.get(0).getName());
+        RecyclerView themed = preview.findViewById(R.id.contact_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Stars", ((TextView) themed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.subtitle)).getText().toString());
     }
 
     @Test

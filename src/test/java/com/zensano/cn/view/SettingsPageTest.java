@@ -21,6 +21,7 @@ import java.util.concurrent.Callable;
 import app.alert.SmsAssistantUtils;
 import app.belronia.BelroNiaPrefs;
 import app.screenflash.ui.ScreenFlashPrefs;
+import app.theme.ThemeSettings;
 import app.ui.overlay.PermissionChecker;
 import app.ui.popup.process.ProcessMonitor;
 
@@ -48,6 +49,7 @@ public class SettingsPageTest {
         flip(R.id.setting_item_sms_assistant_toggle, SmsAssistantUtils::isSmsAssistantEnabled);
         flip(R.id.setting_item_charging_toggle, PermissionChecker::hasPermission);
         flip(R.id.setting_item_lock_toggle, ProcessMonitor::isRunning);
+        flip(R.id.we_chat_theme_switch, ThemeSettings::isThemeEnabled);
 
         activity.findViewById(R.id.settings_account).performClick();
         Intent next;

@@ -12,21 +12,35 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.bravoria.call.R;
+import com.zensano.cn.LocalBackend;
+import com.zensano.cn.activity.ShadowGifInfoHandle;
+import com.zensano.cn.activity.ThemePreviewActivity;
+import com.zensano.cn.activity.ThemePreviewActivityTest;
 import com.zensano.cn.notification.NotificationServiceV18;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
-import app.Theme;
+import java.io.File;
+
+import app.call.control.FileUtils;
 import app.screenflash.theme.ThemeRepository;
-import app.theme.ThemeSettings;
+import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGifInfoHandle.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class WechatFlashManagerTest {
+
+    @Rule
+    public final LocalBackend backend = new LocalBackend();
 
     private static void post(NotificationServiceV18 service, String title, String text) {
         Application app = RuntimeEnvironment.getApplication();
@@ -36,12 +50,21 @@ public class WechatFlashManagerTest {
                 "com.tencent.mm", 1, null, 0, 0, notification, android.os.Process.myUserHandle(), null, 0L));
     }
 
+    /** The backend's themes are process-wide: none is left for later tests. */
+    @After
+    public void forgetBackendThemes() {
+        ThemeRepository.getInstance().resetHomeFeed();
+    }
+
     @Test
-    public void weChatVoiceCallShowsTheOverlayOnlyAfterTheScreenWentOff() {
+    public void theWeChatThemeChosenInThePreviewShowsOnAWeChatVoiceCallAfterTheScreenWentOff() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
-        Theme theme = ThemeRepository.getAllCachedThemes().get(2);
-        ThemeSettings.applyTheme(theme, false);
+        ThemePreviewActivity preview = ThemePreviewActivityTest.previewBackendTheme(backend.server);
+        preview.findViewById(R.id.we_chat_theme_setting).performClick();
+        File file = new File(FileUtils.getGifDir(), "Mp4_68");
+        Wait.until(file::exists);
+        assertEquals(app.getString(R.string.we_chat_theme_set_successfully), ShadowToast.getTextOfLatestToast());
         NotificationServiceV18 service = Robolectric.setupService(NotificationServiceV18.class);
         WechatFlashManager manager = WechatFlashManager.getInstance();
         manager.shouldShowFloat = false;
@@ -54,7 +77,7 @@ public class WechatFlashManagerTest {
         post(service, "语音通话中", "Alice");
         assertTrue(manager.isCallViewShowing());
         assertEquals("Alice", ((TextView) manager.callView.findViewById(R.id.incall_name)).getText().toString());
-        assertTrue(manager.videoPlayer.fileDirectory.endsWith("WASH_GIF/" + theme.getDisplayName()));
+        assertEquals(file.getAbsolutePath(), manager.videoPlayer.fileDirectory);
 
         post(service, "[语音通话]", "Alice");
         assertFalse(manager.isCallViewShowing());

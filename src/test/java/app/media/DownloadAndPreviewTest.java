@@ -105,6 +105,32 @@ public class DownloadAndPreviewTest {
         assertFalse(registry.isDownloaded(item));
     }
 
+    /** Two ringtones whose URLs end alike get a file each, so the second is fetched too. */
+    @Test
+    public void urlsWithOneFileNameDownloadToTwoFiles() throws Exception {
+        RingtoneItem hot = new RingtoneItem();
+        hot.audioUrl = server.url("/a/hot/0.mp3").toString();
+        RingtoneItem fresh = new RingtoneItem();
+        fresh.audioUrl = server.url("/a/new/0.mp3").toString();
+        final List<String> done = new ArrayList<>();
+        DownloadRegistry registry = DownloadRegistry.getInstance();
+        registry.setListener(new DownloadRegistry.DownloadListenerAdapter() {
+            public void onStart(DownloadTask task) { }
+            public void onFailed(DownloadTask task, String path) { done.add("failed"); }
+            public void onProgress(DownloadTask task, float progress) { }
+            public void onError(DownloadTask task, ErrorCause cause) { done.add("error"); }
+            public void onComplete(DownloadTask task) { done.add(task.getUrl()); }
+        });
+        registry.startDownload(hot, 0);
+        Wait.until(() -> done.size() == 1);
+        assertFalse(registry.isDownloaded(fresh));
+        registry.startDownload(fresh, 0);
+        Wait.until(() -> done.size() == 2);
+        assertEquals("[" + hot.audioUrl + ", " + fresh.audioUrl + "]", done.toString());
+        assertTrue(registry.isDownloaded(fresh));
+        assertTrue(fresh.getLocalPath().endsWith(".mp3"));
+    }
+
     @Test
     public void secondPreviewPlaysAfterTheFirst() throws Exception {
         for (RingtoneItem item : page.listAdapter.ringtoneItems) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,6 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.ByteString;
 
 /**
  * Downloads a URL to a file. The body goes to "path.tmp" and is renamed when complete; the task's
@@ -41,13 +41,14 @@ public class DownloadHelper {
         return AppContext.getApplication().getDir(name, Context.MODE_PRIVATE);
     }
 
-    /** The file in dir named after the URL's last path segment (or its hash when it has none). */
+    /**
+     * The file in dir named by the MD5 of the whole URL, so that two URLs never share a file, with
+     * the extension of the URL's last path segment.
+     */
     public static String getLocalFilePath(String dir, String url) {
         String name = url == null ? null : Uri.parse(url).getLastPathSegment();
-        if (TextUtils.isEmpty(name)) {
-            name = String.valueOf(String.valueOf(url).hashCode());
-        }
-        return new File(dir, name).getAbsolutePath();
+        String extension = name == null || name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.'));
+        return new File(dir, ByteString.encodeUtf8(String.valueOf(url)).md5().hex() + extension).getAbsolutePath();
     }
 
     /** Runs the request's task on the given executor, or on the helper's own threads when null. */

@@ -96,11 +96,8 @@ public class OppoAdaptersTest {
         assertEquals(23, load(rewarded).error.getCode());
     }
 
-    @Test
-    public void rewardReachesTheRewardedWrapper() throws Exception {
-        AdAdapter adapter = create(NAMES[2], new VendorConfig(null, "p"));
-        Robolectric.buildActivity(Activity.class).setup();
-        OppoRewardedVideoAd ad = (OppoRewardedVideoAd) load(adapter).ads.get(0);
+    /** Records what the wrapper reports to its listener. */
+    private static List<String> events(MediationAd ad) {
         final List<String> events = new ArrayList<>();
         ad.setListener(new MediationAd.AdListener() {
             @Override
@@ -123,8 +120,28 @@ public class OppoAdaptersTest {
                 events.add("closed");
             }
         });
+        return events;
+    }
+
+    @Test
+    public void rewardReachesTheRewardedWrapper() throws Exception {
+        AdAdapter adapter = create(NAMES[2], new VendorConfig(null, "p"));
+        Robolectric.buildActivity(Activity.class).setup();
+        OppoRewardedVideoAd ad = (OppoRewardedVideoAd) load(adapter).ads.get(0);
+        List<String> events = events(ad);
         ad.show();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[displayed, rewarded, closed]", events.toString());
+    }
+
+    @Test
+    public void shownInterstitialReportsDisplayedThenClosed() throws Exception {
+        AdAdapter adapter = create(NAMES[0], new VendorConfig(null, "p"));
+        Robolectric.buildActivity(Activity.class).setup();
+        OppoInterstitialAd ad = (OppoInterstitialAd) load(adapter).ads.get(0);
+        List<String> events = events(ad);
+        ad.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[displayed, closed]", events.toString());
     }
 }

@@ -53,15 +53,15 @@ public class QueuedWorkFixer {
     }
 
     /**
-     * Runs once. The field is cached, and its FINAL flag is cleared on the first call so that
-     * set() can overwrite the static final field.
+     * Runs once. The field is cached, and its FINAL flag, where it has one, is cleared on the first
+     * call so that set() can overwrite the static final field.
      */
     public static void initFinishersField() throws Exception {
         loadQueuedWorkClass();
         if (finishersField == null) {
             finishersField = queuedWorkClass.getDeclaredField(getFinishersFieldName());
             finishersField.setAccessible(true);
-            clearFinalModifier(finishersField);
+            if (Modifier.isFinal(finishersField.getModifiers())) clearFinalModifier(finishersField);
         }
     }
 

@@ -1,27 +1,29 @@
 package app.queuedwork;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class QueuedWorkFixerTest {
 
     /**
-     * The host JVM has no ART field flags, so the swap itself only happens on a device; here the
-     * start is seen to reach QueuedWork's finisher field for this SDK.
+     * Robolectric's QueuedWork keeps its finishers in a field that is not final, so the app's
+     * start swaps them for a NoOpLinkedList here too: a finisher added afterwards is dropped.
      */
     @Test
-    public void startAimsAtQueuedWorkFinishers() throws Exception {
-        assertEquals(Class.forName("android.app.QueuedWork"), QueuedWorkFixer.queuedWorkClass);
-        assertNotNull(QueuedWorkFixer.queuedWorkClass.getDeclaredField(QueuedWorkFixer.getFinishersFieldName()));
+    @SuppressWarnings("unchecked")
+    public void startSwapsQueuedWorkFinishersForNoOpList() throws Exception {
+        Field field = Class.forName("android.app.QueuedWork").getDeclaredField(QueuedWorkFixer.getFinishersFieldName());
+        field.setAccessible(true);
+        List<Runnable> finishers = (List<Runnable>) field.get(null);
+        assertEquals(QueuedWorkFixer.NoOpLinkedList.class, finishers.getClass());
 
-        List<Runnable> finishers = new QueuedWorkFixer.NoOpLinkedList<>();
         finishers.add(() -> { });
         assertEquals(0, finishers.size());
     }

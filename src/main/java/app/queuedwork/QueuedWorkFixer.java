@@ -61,7 +61,9 @@ public class QueuedWorkFixer {
         if (finishersField == null) {
             finishersField = queuedWorkClass.getDeclaredField(getFinishersFieldName());
             finishersField.setAccessible(true);
-            if (Modifier.isFinal(finishersField.getModifiers())) clearFinalModifier(finishersField);
+            if (Modifier.isFinal(finishersField.getModifiers())) {
+                clearFinalModifier(finishersField);
+            }
         }
     }
 

@@ -116,39 +116,39 @@ public class BelteRaManager {
                     BelteRa report = chargeRecord.createReport(System.currentTimeMillis(), BatteryMonitor.getInstance().getLevel());
                     // Every path ends in the reset below, which runs after the report decisions.
                     try {
-                    if (report.getChargingDuration() < config.minChargingDuration) {
-                        String message = "charging duration too short, no need to show: need " + config.minChargingDuration + " current is " + report.getChargingDuration();
+                        if (report.getChargingDuration() < config.minChargingDuration) {
+                            String message = "charging duration too short, no need to show: need " + config.minChargingDuration + " current is " + report.getChargingDuration();
 
-                    } else {
-                        if (UiUtils.isKeyguardLocked(AppContext.getApplication(), false)) {
-                            config.isEligibleAfterCharge();
-                            return;
+                        } else {
+                            if (UiUtils.isKeyguardLocked(AppContext.getApplication(), false)) {
+                                config.isEligibleAfterCharge();
+                                return;
+                            }
+
+                            if (System.currentTimeMillis() > config.minTimeMillis) {
+                                if (!checkMasterSwitch()) {
+                                    return;
+                                }
+
+                                if (ReportHelper.getInstance().isScreenOn() && ReportHelper.getInstance().isUnlocked()) {
+                                    return;
+                                }
+
+                                if (!UiUtils.isKeyguardLocked(AppContext.getApplication(), false)) {
+                                    config.isEligibleAfterUnplug();
+                                    return;
+                                }
+
+                                config.isEligibleAfterCharge();
+                                return;
+                            }
                         }
-
-                        if (System.currentTimeMillis() > config.minTimeMillis) {
-                            if (!checkMasterSwitch()) {
-                                return;
-                            }
-
-                            if (ReportHelper.getInstance().isScreenOn() && ReportHelper.getInstance().isUnlocked()) {
-                                return;
-                            }
-
-                            if (!UiUtils.isKeyguardLocked(AppContext.getApplication(), false)) {
-                                config.isEligibleAfterUnplug();
-                                return;
-                            }
-
-                            config.isEligibleAfterCharge();
-                            return;
-                        }
-                    }
                     } finally {
-                    // With chargeStatus 0, the next plug-in or charging state starts a fresh
-                    // session through markChargingStarted.
-                    chargeRecord.reset();
-                    chargeStatus = 0;
-                    fullChargeState = 0;
+                        // With chargeStatus 0, the next plug-in or charging state starts a fresh
+                        // session through markChargingStarted.
+                        chargeRecord.reset();
+                        chargeStatus = 0;
+                        fullChargeState = 0;
                     }
                     return;
             }
@@ -195,8 +195,9 @@ public class BelteRaManager {
         @Override
         public void onReceive(String eventId, BundleStore args) {
             switch (eventId) {
-                // Re-applies the config once remote config has finished loading. It is ignored
-                // until config is set.
+                // Re-applies the config once remote config has finished loading or the user's
+                // switch has changed. It is ignored until config is set.
+                case "event_charging_report_enable_changed":
                 case "hs.commons.config.CONFIG_LOAD_FINISHED":
                     if (config != null) {
                         config.showReportAfterCharge();
@@ -273,6 +274,7 @@ public class BelteRaManager {
 
             chargeRecord.startTime = System.currentTimeMillis();
             chargeRecord.startLevel = BatteryMonitor.getInstance().getLevel();
+            config.guideShown = false;
 
             chargeStatus = 1;
         }
@@ -288,8 +290,10 @@ public class BelteRaManager {
     }
 
     public final void showGuide() {
-        // The guide launches only when guideShown is true.
-        if (config.guideShown) {
+        // The guide launches only while reports are on, and records that it has shown in this
+        // charge.
+        if (config.autoReportEnabled) {
+            config.guideShown = true;
             logEvent("ChargeReport_Guide_Shown", true);
             Intent intent = new Intent(AppContext.getApplication(), BelteRaGuideActivity.class);
             BelteRaLauncher.startActivitySafely(AppContext.getApplication(), intent);

@@ -39,11 +39,11 @@ public final class ReportConfig {
 
     /**
      * Plugged in while the screen is off or locked: the guide waits for the next unlock
-     * (DelayedTask runs it on the dismiss broadcast) while a charging session runs.
+     * (DelayedTask runs it on the dismiss broadcast) while a charging session runs, once a charge.
      */
     public boolean isEligibleForGuide() {
         final BelteRaManager manager = BelteRaManager.getInstance();
-        if (!guideShown || manager.chargeStatus != 1) {
+        if (!autoReportEnabled || guideShown || manager.chargeStatus != 1) {
             return false;
         }
         DelayedTask.postDelayed(new Runnable() {
@@ -83,8 +83,8 @@ public final class ReportConfig {
     }
 
     /**
-     * Reads the settings again once the remote config has loaded and brings the ongoing charging
-     * notification in line with them.
+     * Reads the settings again once the remote config has loaded or the user's switch has changed,
+     * and brings the ongoing charging notification in line with them.
      */
     public void showReportAfterCharge() {
         load();
@@ -98,7 +98,6 @@ public final class ReportConfig {
         Context context = AppContext.getApplication();
         enabled = BelteRaSettings.isBelteRaEnabled();
         autoReportEnabled = BelteRaManager.getInstance().checkMasterSwitch();
-        guideShown = autoReportEnabled;
         level = R.drawable.charging_report_title_icon;
         title = "ChargingReport";
         description = context.getString(R.string.acb_charging_report_title);

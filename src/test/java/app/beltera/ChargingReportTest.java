@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.jalmezo.lock.lockscreen.DismissKeyguradActivity;
@@ -31,9 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.beltera.notification.ChargingNotifier;
+import app.report.ui.UiUtils;
 import app.ui.overlay.PermissionChecker;
+import app.ui.popup.process.ProcessMonitor;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargingReportTest {
@@ -43,10 +48,13 @@ public class ChargingReportTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // Singletons outlive each test's application: the notifier keeps its context.
+        // Singletons outlive each test's application: the notifier and the shared toast keep
+        // their context.
         ChargingNotifier.instance = null;
-        // The charging screen would open on each plug-in too.
+        UiUtils.toast = null;
+        // The charging screen would open on each plug-in too, and the locker at each screen-off.
         PermissionChecker.setEnabled(false);
+        ProcessMonitor.setEnabled(false);
         freshMonitor();
         manager = BelteRaManager.getInstance();
         setScreen(true, false);
@@ -166,7 +174,7 @@ public class ChargingReportTest {
     }
 
     @Test
-    public void plugInBehindTheKeyguardKeepsTheGuideForTheUnlock() {
+    public void plugInBehindTheKeyguardKeepsTheGuideForTheUnlockOncePerCharge() {
         setScreen(false, true);
         sendBattery(50, 100, BatteryManager.BATTERY_PLUGGED_AC);
         power(Intent.ACTION_POWER_CONNECTED);
@@ -175,5 +183,39 @@ public class ChargingReportTest {
         setScreen(true, false);
         power(Intent.ACTION_USER_PRESENT);
         assertEquals(BelteRaGuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        setScreen(false, true);
+        power(Intent.ACTION_SCREEN_OFF);
+        setScreen(true, false);
+        power(Intent.ACTION_USER_PRESENT);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // The next charge shows it again.
+        sendBattery(60, 100, 0);
+        power(Intent.ACTION_POWER_DISCONNECTED);
+        unpluggedLongAgo();
+        setScreen(false, true);
+        sendBattery(60, 100, BatteryManager.BATTERY_PLUGGED_AC);
+        power(Intent.ACTION_POWER_CONNECTED);
+        setScreen(true, false);
+        power(Intent.ACTION_USER_PRESENT);
+        assertEquals(BelteRaGuideActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void turnOffInTheReportSettingsStopsTheReports() {
+        Intent intent = new Intent(app, BelteRaActivity.class).putExtra("EXTRA_KEY_CHARGING_REPORT", manager.createBelteRa());
+        BelteRaActivity activity = Robolectric.buildActivity(BelteRaActivity.class, intent).setup().get();
+        activity.findViewById(R.id.charging_report_config_icon).performClick();
+        activity.findViewById(R.id.tv_turn_off).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(manager.getTurnOffAlertText(), ShadowToast.getTextOfLatestToast());
+
+        setScreen(true, true);
+        chargeFrom40To80();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -218,10 +218,13 @@ public class UiUtils {
             public void run() {
                 if (getToast() == null) {
                     setToast(Toast.makeText(AppContext.getApplication(), text, duration));
-                    TextView messageView = (TextView) getToast().getView().findViewById(android.R.id.message);
-                    if (messageView != null) {
-                        // Gravity 17 is Gravity.CENTER.
-                        messageView.setGravity(17);
+                    // From target SDK 30 a text toast has no view; the system lays out its text.
+                    if (getToast().getView() != null) {
+                        TextView messageView = (TextView) getToast().getView().findViewById(android.R.id.message);
+                        if (messageView != null) {
+                            // Gravity 17 is Gravity.CENTER.
+                            messageView.setGravity(17);
+                        }
                     }
                 }
 

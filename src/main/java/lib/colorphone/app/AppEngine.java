@@ -156,6 +156,7 @@ public class AppEngine {
         application.registerReceiver(report.screenReceiver, screen);
         BatteryMonitor.getInstance().addListener(report.chargingStateListener);
         EventBus.register("hs.commons.config.CONFIG_LOAD_FINISHED", report.configListener);
+        EventBus.register("event_charging_report_enable_changed", report.configListener);
         application.registerReceiver(DelayedTask.dismissReceiver, new IntentFilter(Intent.ACTION_USER_PRESENT));
         // The charging screen's switch opens it on power and screen events.
         PermissionChecker.register(application);

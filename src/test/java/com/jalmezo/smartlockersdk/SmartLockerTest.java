@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalmezo.lock.R;
+import com.jalmezo.smartlockersdk.dashboard.MenuView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
+import app.ui.overlay.PermissionChecker;
 import app.ui.popup.process.ProcessMonitor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,26 @@ public class SmartLockerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void menuTurnOffTurnsTheLockerOff() {
+        SmartFeedSdkActivity activity = Robolectric.buildActivity(SmartFeedSdkActivity.class).setup().get();
+        MenuView menu = activity.findViewById(R.id.menu_view);
+        menu.performClick();
+        menu.popupWindow.getContentView().findViewById(R.id.txt_close_charging_boost).performClick();
+        ShadowLog.clear();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.isFinishing());
+        assertFalse(screenOffOpensLocker());
+        assertTrue(PermissionChecker.hasPermission());
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
+            logged |= item.msg.startsWith("LockScreen_Disabled");
+        }
+        assertTrue(logged);
     }
 
     @Test

@@ -18,10 +18,8 @@ import android.widget.PopupWindow;
 
 import com.jalmezo.lock.R;
 
-import app.charging.BatteryMonitor;
 import app.ui.popup.PopupConfig;
 import app.ui.popup.process.ProcessMonitor;
-import app.ui.overlay.PermissionChecker;
 
 /**
  * Menu button whose popup offers closing this screen through a confirmation dialog.
@@ -76,16 +74,11 @@ public class MenuView extends AppCompatImageView {
 
         String cancelAction = context.getString(R.string.charging_screen_close_dialog_negative_action);
         builder.setNegativeButton(cancelAction, new DialogInterface.OnClickListener() {
-            // While plugged this turns off ProcessMonitor, otherwise PermissionChecker. It logs
-            // which one was turned off, then closes the activity.
+            // The menu sits only on the locker: this turns off the locker (ProcessMonitor), logs it,
+            // then closes the activity.
             public void onClick(DialogInterface dialog, int id) {
-                if (BatteryMonitor.getInstance().isPlugged()) {
-                    ProcessMonitor.setEnabled(false);
-                    PopupConfig.getGlobalLogger().logError("LockScreen_Disabled");
-                } else {
-                    PermissionChecker.setEnabled(false);
-                    PopupConfig.getGlobalLogger().logError("ChargingScreen_Disabled");
-                }
+                ProcessMonitor.setEnabled(false);
+                PopupConfig.getGlobalLogger().logError("LockScreen_Disabled");
                 activity.finish();
             }
         });

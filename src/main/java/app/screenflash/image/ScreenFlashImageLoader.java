@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.permissions.guide.PermissionGuideHelper;
 import app.reflect.ScreenFlashHelper;
 import app.screenflash.ShowListener;
 import app.screenflash.theme.AppliedThemeStore;
@@ -210,7 +211,8 @@ public class ScreenFlashImageLoader extends DefaultInCallHost {
     }
 
     /**
-     * Reports the permission screen's steps; when everything is granted the screen closes.
+     * Reports the permission screen's steps. When phone and contacts are refused for good, it opens
+     * the app's settings page with its guide; the screen stays and re-checks on its next resume.
      */
     static class PermissionPresenter implements RequestPermissionsActivity.PermissionPresenter {
         @Override
@@ -246,7 +248,7 @@ public class ScreenFlashImageLoader extends DefaultInCallHost {
         @Override
         public void onAllPermissionsGranted(Activity activity) {
             AnalyticsHelper.onEvent("Permission_All_Granted");
-            activity.finish();
+            PermissionGuideHelper.openAppSettings(activity, true);
         }
 
         @Override

@@ -5,16 +5,22 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import app.permissions.guide.GuideLauncher;
+import app.permissions.guide.PermissionGuideHelper;
 import app.support.util.device.FeatureFlags;
 
 /**
  * Opens the system settings page where the user grants what the permission screen asks for.
- * A page the phone lacks falls back to the app's details page.
+ * A page the phone lacks falls back to the app's details page. On an Oppo phone the overlay and
+ * auto-start pages are followed by their guides.
  */
 public class SettingsLogger {
 
     public static void logAutoStartLaunch(Activity activity) {
         openPermissionEditor(activity);
+        if (FeatureFlags.isOppo()) {
+            GuideLauncher.openAutoStartGuide();
+        }
     }
 
     public static void logLockScreenLaunch(Activity activity) {
@@ -26,6 +32,9 @@ public class SettingsLogger {
                 Uri.parse("package:" + activity.getPackageName()));
         if (!IntentLauncher.start(activity, intent)) {
             openAppDetails(activity);
+        }
+        if (FeatureFlags.isOppo()) {
+            GuideLauncher.openOverlayGuide();
         }
     }
 
@@ -45,7 +54,6 @@ public class SettingsLogger {
     }
 
     private static void openAppDetails(Activity activity) {
-        IntentLauncher.start(activity, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.parse("package:" + activity.getPackageName())));
+        PermissionGuideHelper.openAppSettings(activity, false);
     }
 }

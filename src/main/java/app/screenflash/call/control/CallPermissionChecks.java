@@ -8,9 +8,11 @@ import android.support.v4.app.NotificationManagerCompat;
 
 import com.bravoria.call.activity.RequestPermissionsActivity;
 
+import app.permissions.guide.GuideLauncher;
 import app.support.util.IntentLauncher;
 import app.support.util.PrefsHelper;
 import app.support.util.SpecialPermissions;
+import app.support.util.device.FeatureFlags;
 import f.o.app.AppContext;
 
 /**
@@ -27,12 +29,15 @@ public class CallPermissionChecks {
     }
 
     /**
-     * Opens the notification-access settings for the user (recorded as launched from source) and
-     * tells whether access is already on.
+     * Opens the notification-access settings for the user (recorded as launched from source), with
+     * its guide on an Oppo phone, and tells whether access is already on.
      */
     public static boolean isListenerEnabled(Class source) {
         Context context = AppContext.getApplication();
         IntentLauncher.start(context, new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+        if (FeatureFlags.isOppo()) {
+            GuideLauncher.openNaGuide();
+        }
         recordLaunch(source, Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
         return isNotificationGranted(context);
     }

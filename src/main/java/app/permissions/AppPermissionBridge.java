@@ -16,8 +16,9 @@ import f.o.app.AppContext;
 
 /**
  * The app's bridge, set on PermissionManager at start. Its status is the app's icon, which the
- * guides show where they name the app; a request asks for each permission still denied, or opens
- * the app's system details screen when the caller wants the settings.
+ * guides show where they name the app; a request asks for each permission still denied (the
+ * overlay and notification-access pseudo-permissions open their settings pages), or opens the
+ * app's system details screen when the caller wants the settings.
  */
 public class AppPermissionBridge implements PermissionBridge {
 
@@ -44,7 +45,14 @@ public class AppPermissionBridge implements PermissionBridge {
             return;
         }
         for (String permission : denied) {
-            PermissionHolderActivity.start(context, permission);
+            if ("perms_overlay".equals(permission)) {
+                IntentLauncher.start(context, new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                        Uri.fromParts("package", context.getPackageName(), null)));
+            } else if ("perms_notification".equals(permission)) {
+                IntentLauncher.start(context, new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+            } else {
+                PermissionHolderActivity.start(context, permission);
+            }
         }
     }
 }

@@ -12,11 +12,14 @@ import android.os.RemoteException;
 import com.tormerio.permission.IPermissionRequestListener;
 import com.tormerio.permission.IPermissionService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.permissions.guide.PermissionChecker;
 
 public class PermissionService extends Service {
+
+    private List<String> requested = new ArrayList<>();
 
     private final IPermissionService.Stub binder = new IPermissionService.Stub() {
         @Override
@@ -35,11 +38,13 @@ public class PermissionService extends Service {
         }
 
         /**
-         * The ids name steps of the engine's rules, which the stand-in does not have.
+         * The type is the number that the last request's reports gave a permission; any other
+         * number is not granted.
          */
         @Override
         public boolean isGranted(int permissionId) {
-            return false;
+            return permissionId >= 0 && permissionId < requested.size()
+                    && PermissionChecker.isPermissionGranted(requested.get(permissionId));
         }
 
         /**
@@ -58,7 +63,8 @@ public class PermissionService extends Service {
     /**
      * Each permission's state, then its result, then (granted, total) as the completion.
      */
-    private static void answer(List<String> permissions, IPermissionRequestListener listener) throws RemoteException {
+    private void answer(List<String> permissions, IPermissionRequestListener listener) throws RemoteException {
+        requested = new ArrayList<>(permissions);
         if (listener == null) {
             return;
         }

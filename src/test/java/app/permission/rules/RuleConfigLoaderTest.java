@@ -24,5 +24,7 @@ public class RuleConfigLoaderTest {
         assertEquals(1, first.priority);
         assertEquals(1, first.intentId);
         assertEquals(2, first.actionIds.size());
+        int firstAction = first.actionIds.get(0);
+        assertEquals(1, firstAction);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -96,6 +97,8 @@ public class GuideScreensTest {
 
     @Test
     public void appSettingsOpenThenTheGuideFollows() {
+        // Granted, the phone permission that the start asks for at the first screen starts nothing here.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PermissionGuideHelper.openAppSettings(activity, true);
         Intent settings = shadowOf(activity).getNextStartedActivity();

@@ -22,6 +22,8 @@ public class PermissionHolderActivityTest {
     @Test
     public void holderAsksItsPermissionAndFinishesOnTheResult() {
         Application app = RuntimeEnvironment.getApplication();
+        // Granted, the phone permission that the start asks for at the first screen is not the last request.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         PermissionHolderActivity.start(app, Manifest.permission.READ_CONTACTS);
         Intent intent = shadowOf(app).getNextStartedActivity();
         PermissionHolderActivity holder = Robolectric.buildActivity(PermissionHolderActivity.class, intent).setup().get();

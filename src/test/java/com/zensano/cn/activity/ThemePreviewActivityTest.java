@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
 
 import com.bravoria.call.FlashScreenActivity;
 import com.bravoria.call.activity.InLorbeRexGuideActivity;
@@ -100,6 +101,14 @@ public class ThemePreviewActivityTest {
             next = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(70, next.getIntExtra(InLorbeRexGuideActivity.EXTRA_THEME_ID, -1));
+    }
+
+    @Test
+    public void theWeChatActionShowsOnlyOnVideoThemes() throws Exception {
+        ThemePreviewActivity activity = previewBackendTheme(backend.server);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.we_chat_theme_setting).getVisibility());
+        activity.viewPager.setCurrentItem(ThemePreviewActivity.pageOf(1));
+        assertEquals(View.GONE, activity.findViewById(R.id.we_chat_theme_setting).getVisibility());
     }
 
     @Test

@@ -33,6 +33,7 @@ import java.io.File;
 
 import app.call.control.FileUtils;
 import app.screenflash.theme.ThemeRepository;
+import app.theme.ThemeSettings;
 import service.api.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +81,16 @@ public class WechatFlashManagerTest {
         assertEquals(file.getAbsolutePath(), manager.videoPlayer.fileDirectory);
 
         post(service, "[语音通话]", "Alice");
+        assertFalse(manager.isCallViewShowing());
+
+        ThemeSettings.setThemeEnabled(false);
+        post(service, "语音通话中", "Carol");
+        assertFalse(manager.isCallViewShowing());
+        ThemeSettings.setThemeEnabled(true);
+        post(service, "语音通话中", "Carol");
+        assertTrue(manager.isCallViewShowing());
+        ThemeSettings.setThemeEnabled(false);
+        post(service, "[语音通话]", "Carol");
         assertFalse(manager.isCallViewShowing());
     }
 }

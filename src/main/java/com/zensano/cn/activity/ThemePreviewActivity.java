@@ -141,10 +141,10 @@ public class ThemePreviewActivity extends AppCompatActivity {
     }
 
     public void showActions() {
-        findViewById(R.id.preview_actions).setVisibility(getCurrentTheme() != null ? View.VISIBLE : View.GONE);
+        Theme theme = getCurrentTheme();
+        findViewById(R.id.preview_actions).setVisibility(theme != null ? View.VISIBLE : View.GONE);
         // The WeChat flash plays only a video.
-        findViewById(R.id.we_chat_theme_setting).setVisibility(
-                getCurrentTheme() != null && getCurrentTheme().isMp4() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.we_chat_theme_setting).setVisibility(theme != null && theme.isMp4() ? View.VISIBLE : View.GONE);
     }
 
     /**

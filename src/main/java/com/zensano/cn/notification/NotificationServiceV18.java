@@ -44,11 +44,8 @@ public class NotificationServiceV18 extends NotificationListenerService {
         }
         if (WechatFlashManager.getInstance().isWechatPackage(sbn.getPackageName())) {
             String title = text(sbn, Notification.EXTRA_TITLE);
-            // While the WeChat switch is off no flash starts; a call's end still hides one.
-            if (ThemeSettings.isThemeEnabled() || (title != null && title.contains("[语音通话]"))) {
-                WechatFlashManager.getInstance().handleCallState(title, text(sbn, Notification.EXTRA_TEXT),
-                        ThemeSettings.getVideoFileName());
-            }
+            WechatFlashManager.getInstance().handleCallState(title, text(sbn, Notification.EXTRA_TEXT),
+                    ThemeSettings.getVideoFileName());
             WechatFlashManager.getInstance().onPackageChanged(title, sbn.getPackageName());
         }
     }

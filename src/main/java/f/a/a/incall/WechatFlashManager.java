@@ -25,6 +25,7 @@ import app.call.control.FileUtils;
 import app.screenflash.ui.ScreenFlashController;
 import app.support.util.HomeKeyWatcher;
 import app.support.util.SpecialPermissions;
+import app.theme.ThemeSettings;
 import app.support.util.PrefsHelper;
 import app.support.util.ToastLayoutParams;
 
@@ -101,6 +102,10 @@ public class WechatFlashManager implements HomeKeyWatcher.HomeKeyListener{
             return;
         }
         if (!title.equals("语音通话中")) {
+            return;
+        }
+        // While the settings' WeChat switch is off no flash starts; a call's end above still hides one.
+        if (!ThemeSettings.isThemeEnabled()) {
             return;
         }
 

@@ -53,10 +53,15 @@ public class PermissionServiceConnector {
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
-            binding = false;
-            service = IPermissionService.Stub.asInterface(binder);
-            for (ServiceStateListener listener : snapshot()) {
-                listener.onConnected(service);
+            IPermissionService connected = IPermissionService.Stub.asInterface(binder);
+            List<ServiceStateListener> targets;
+            synchronized (PermissionServiceConnector.this) {
+                binding = false;
+                service = connected;
+                targets = snapshot();
+            }
+            for (ServiceStateListener listener : targets) {
+                listener.onConnected(connected);
             }
         }
 

@@ -11,9 +11,9 @@ public class MonitorController {
      * Bound to the main looper, so every start and stop callback runs on the main thread.
      */
     public final Handler handler;
-    public PollingThread pollingThread;
+    public volatile PollingThread pollingThread;
     public IdleThread idleThread;
-    public boolean running = false;
+    public volatile boolean running = false;
     public boolean active = false;
 
     /**
@@ -116,7 +116,7 @@ public class MonitorController {
 
         @Override
         public void run() {
-            while (readRunningFlag(MonitorController.this)) {
+            while (readRunningFlag(MonitorController.this) && pollingThread == this) {
                 callStart(MonitorController.this);
                 try {
                     Thread.sleep(500L);

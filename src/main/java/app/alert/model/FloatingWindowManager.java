@@ -181,6 +181,7 @@ public class FloatingWindowManager {
             try {
                 windowManager.addView(bgView, params);
             } catch (Exception e) {
+                bgShown = false;
                 e.printStackTrace();
             }
         }

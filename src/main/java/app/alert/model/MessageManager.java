@@ -50,7 +50,7 @@ public class MessageManager implements EventListener {
             if (b.silent) {
                 return Integer.MAX_VALUE;
             }
-            return (int) (b.lastTime - a.lastTime);
+            return b.lastTime > a.lastTime ? 1 : (b.lastTime < a.lastTime ? -1 : 0);
         }
     };
 

@@ -122,9 +122,10 @@ public class PhoneNumberRequest extends ApiConnection {
 
     @Override
     public void attach() {
-        // A code that is not exactly two characters fails without a network call. The error is
+        // A code that is set but not exactly two characters fails without a network call; a null
+        // or empty code uses the device region. The error is
         // posted, so the listener is never called from inside attach.
-        if (countryCode.length() != 2) {
+        if (!TextUtils.isEmpty(countryCode) && countryCode.length() != 2) {
             if (listener != null) {
                 // The no-argument Handler uses the calling thread's looper, so the error is
                 // delivered on that thread.

@@ -166,6 +166,7 @@ public class AdStrategyManager {
             @Override
             public void onAdFailed(AdError adError) {
                 finishActivity();
+                AdStrategyManager.getInstance().releaseVideoAd();
             }
 
             @Override

@@ -101,7 +101,7 @@ public class AnchorPopup {
         if (contentView.getMeasuredWidth() <= (displayFrame.right - displayFrame.left)) {
             if (!exceedsLeft) {
                 if (exceedsRight) {
-                    x = displayFrame.right + xOffset - contentView.getMeasuredWidth();
+                    x = displayFrame.right + Math.min(xOffset, 0) - contentView.getMeasuredWidth();
                 } else {
                     x = left;
                 }
@@ -139,9 +139,9 @@ public class AnchorPopup {
     public void showContainer() {
         container.setBackgroundColor(backgroundColor);
         container.setOnClickListener(clickListener);
-        // Clears every child of the previous parent, not only the container.
+        // Detaches only the container from its previous parent.
         if (container.getParent() != null) {
-            ((ViewGroup)container.getParent()).removeAllViews();
+            ((ViewGroup)container.getParent()).removeView(container);
         }
         // Sized from the host's measured size, so the host must already be measured.
         hostLayout.addView(container, new ViewGroup.LayoutParams(
@@ -152,7 +152,9 @@ public class AnchorPopup {
 
     public void showAnchoredTo(View anchorView, int xOffset, int yOffset) {
         int[] position = computePosition(anchorView, xOffset, yOffset);
-        showAt(position[0], position[1]);
+        int[] hostLocation = new int[2];
+        hostLayout.getLocationInWindow(hostLocation);
+        showAt(position[0] - hostLocation[0], position[1] - hostLocation[1]);
     }
 
     public void showAt(int left, int top) {

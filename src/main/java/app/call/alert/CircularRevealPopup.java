@@ -159,8 +159,11 @@ public class CircularRevealPopup extends AnchorPopup {
         int anchorCenterX = location[0] + anchorView.getWidth() / 2;
         int anchorCenterY = location[1] + anchorView.getHeight() / 2;
 
-        offsetX = anchorCenterX - anchorX;
-        offsetY = anchorCenterY - anchorY;
+        // anchorX and anchorY are relative to the host layout, the anchor's center to the window.
+        int[] hostLocation = new int[2];
+        hostLayout.getLocationInWindow(hostLocation);
+        offsetX = anchorCenterX - anchorX - hostLocation[0];
+        offsetY = anchorCenterY - anchorY - hostLocation[1];
 
         // Circular reveal exists only from API 21. Older devices get only the scale and alpha
         // animation.

@@ -415,7 +415,7 @@ public class InCallFlashWindow implements InCallView.KeyListener {
         this.actionView.findViewById(R.id.call_accept).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InCallFlashWindow.this.userRejected = true;
+                InCallFlashWindow.this.userRejected = false;
                 if (InCallFlashWindow.this.listener != null) {
                     InCallFlashWindow.this.listener.onAccept();
                 } else {

@@ -272,6 +272,7 @@ public class BatteryMonitor {
                 // the trickle stage afresh next time.
                 if (!isPlugged() || batteryLevel < FULL_ENERGY) {
                     timeRecord.resetAccumulatedTime();
+                    timeRecord.resetLatestFullTime();
                 }
                 final ChargingState incomingState = getChargingState();
                 notifyLevelChanged(previousPercent, batteryLevel);

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import f.o.app.AppContext;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -47,12 +48,20 @@ public class ContactLoader extends AsyncTask<String, Void, ContactInfo> {
                     
                     if(!TextUtils.isEmpty(infoResult.getPhotoUri())){
                         Uri parse = Uri.parse(infoResult.getPhotoUri());
+                        InputStream inputStream = null;
                         try {
-                            InputStream inputStream = AppContext.getApplication().getContentResolver().openInputStream(parse);
+                            inputStream = AppContext.getApplication().getContentResolver().openInputStream(parse);
                             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                             infoResult.setAvatar(bitmap);
                         } catch (FileNotFoundException e) {
                             e.getMessage();
+                        } finally {
+                            if (null != inputStream) {
+                                try {
+                                    inputStream.close();
+                                } catch (IOException ignored) {
+                                }
+                            }
                         }
                     }
                 }

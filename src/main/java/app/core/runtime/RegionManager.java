@@ -51,9 +51,11 @@ public class RegionManager {
                     
                     @Override
                     public void run() {
-                        countryCode = detectCountryFromSim();
-                        if (TextUtils.isEmpty(countryCode)) {
+                        String simCountry = detectCountryFromSim();
+                        if (TextUtils.isEmpty(simCountry)) {
                             fetchCountry();
+                        } else {
+                            countryCode = simCountry;
                         }
                     }
                 });

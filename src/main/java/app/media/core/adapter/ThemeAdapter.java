@@ -93,6 +93,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         public void bind(Theme theme) {
             name.setText(theme.getName());
             if (theme.getThemeResId() != 0 && theme.getThumbnail() == null) {
+                Glide.with(cover).clear(cover);
                 cover.setImageResource(theme.getThemeResId());
             } else {
                 Glide.with(cover).load(theme.getThumbnail()).into(cover);

@@ -2,6 +2,8 @@ package app.notification;
 
 import android.app.PendingIntent;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -28,5 +30,19 @@ public class NotificationData implements Serializable {
         // Identity hash taken once at construction; later field changes never alter idHash.
         idHash = hashCode();
         version = 1;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        // PendingIntent is not Serializable; the intents are written as null.
+        PendingIntent content = contentIntent;
+        PendingIntent delete = deleteIntent;
+        contentIntent = null;
+        deleteIntent = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            contentIntent = content;
+            deleteIntent = delete;
+        }
     }
 }

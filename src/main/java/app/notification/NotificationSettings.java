@@ -5,10 +5,10 @@ import app.settings.RemoteConfig;
 public class NotificationSettings {
 
     public static long getShowIntervalMillis() {
-        // The cast truncates the float hours before multiplying, so 1.5 gives 1 hour, 3,600,000
+        // The float hours are multiplied before the cast, so 1.5 gives 5,400,000
         // ms; the 0.0 default gives 0.
-        return (long) RemoteConfig.getFloat(0.0F, "Application", "NotificationAccess",
-                "OutsideApp", "ShowInterval") * 60 * 60 * 1000;
+        return (long) (RemoteConfig.getFloat(0.0F, "Application", "NotificationAccess",
+                "OutsideApp", "ShowInterval") * 60.0 * 60 * 1000);
     }
 
     public static int getMaxShowTime() {

@@ -98,7 +98,7 @@ public class PopupOverlay {
             if (isOverflowedLeft) {
                 x = offsetX;
             } else if (isOverflowedRight) {
-                x = winFrame.right + offsetX - anchorView.getMeasuredWidth();
+                x = winFrame.right + Math.min(offsetX, 0) - anchorView.getMeasuredWidth();
             }
         }
 
@@ -134,7 +134,7 @@ public class PopupOverlay {
         this.container.setOnClickListener(clickListener);
 
         if (this.container.getParent() != null){
-            ((ViewGroup) this.container.getParent()).removeAllViews();
+            ((ViewGroup) this.container.getParent()).removeView(this.container);
         }
 
         contentView.addView(this.container, new ViewGroup.LayoutParams(contentView.getMeasuredWidth(),

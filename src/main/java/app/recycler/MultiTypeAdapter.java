@@ -74,7 +74,9 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void releaseItems() {
         for (ItemDelegate<? extends RecyclerView.ViewHolder> item: items) {
-            item.release();
+            if (item != null) {
+                item.release();
+            }
         }
         items.clear();
     }
@@ -108,7 +110,9 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The layout position can differ from the adapter position while updates are pending.
         final int position = holder.getLayoutPosition();
         final ItemDelegate<? extends RecyclerView.ViewHolder> delegate = items.get(position);
-        delegate.onViewAttached();
+        if (delegate != null) {
+            delegate.onViewAttached();
+        }
 
         super.onViewAttachedToWindow(holder);
     }
@@ -116,8 +120,11 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         final int position = holder.getLayoutPosition();
-        final ItemDelegate<? extends RecyclerView.ViewHolder> delegate = items.get(position);
-        delegate.onViewDetached();
+        final ItemDelegate<? extends RecyclerView.ViewHolder> delegate =
+                position >= 0 && position < items.size() ? items.get(position) : null;
+        if (delegate != null) {
+            delegate.onViewDetached();
+        }
 
         super.onViewDetachedFromWindow(holder);
     }

@@ -93,7 +93,7 @@ public class AnchoredPopup {
         if (this.contentView.getMeasuredWidth() <= frame.right - frame.left) {
             if (!beyondLeft) {
                 if (beyondRight) {
-                    offsetX = frame.right + offsetX - this.contentView.getMeasuredWidth();
+                    offsetX = frame.right + Math.min(offsetX, 0) - this.contentView.getMeasuredWidth();
                 } else {
                     offsetX = x;
                 }
@@ -135,18 +135,20 @@ public class AnchoredPopup {
         this.popupContainer.setBackgroundColor(this.backgroundColor);
         this.popupContainer.setOnClickListener(this.clickListener);
         if (this.popupContainer.getParent() != null) {
-            ((ViewGroup) this.popupContainer.getParent()).removeAllViews();
+            ((ViewGroup) this.popupContainer.getParent()).removeView(this.popupContainer);
         }
 
         // Sized from the parent's measured size, so the parent must already be measured. A
-        // previous parent loses all its children, not just the container.
+        // previous parent loses only the container.
         this.parentLayout.addView(this.popupContainer, new ViewGroup.LayoutParams(this.parentLayout.getMeasuredWidth(), this.parentLayout.getMeasuredHeight()));
         this.popupContainer.requestFocus();
     }
 
     public void showAnchored(View anchor, int offsetX, int offsetY) {
         int[] position = this.calculatePosition(anchor, offsetX, offsetY);
-        this.updatePosition(position[0], position[1]);
+        int[] parentLocation = new int[2];
+        this.parentLayout.getLocationInWindow(parentLocation);
+        this.updatePosition(position[0] - parentLocation[0], position[1] - parentLocation[1]);
     }
 
     /**

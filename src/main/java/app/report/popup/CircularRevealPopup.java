@@ -144,8 +144,11 @@ public class CircularRevealPopup extends AnchoredPopup {
         int anchorCenterY = anchorLocation[1] + this.anchorView.getHeight() / 2;
         // Example: anchor center (500,300) and content at (400,350) give reveal (100,-50), above
         // the content's top edge.
-        this.revealX = anchorCenterX - this.touchX;
-        this.revealY = anchorCenterY - this.touchY;
+        // touchX and touchY are relative to the parent layout, the anchor's center to the window.
+        int[] parentLocation = new int[2];
+        this.parentLayout.getLocationInWindow(parentLocation);
+        this.revealX = anchorCenterX - this.touchX - parentLocation[0];
+        this.revealY = anchorCenterY - this.touchY - parentLocation[1];
         // Circular reveal needs API 21; older devices get only scale and alpha.
         if (Build.VERSION.SDK_INT >= 21) {
             // Radius reaches the farthest corner. With content 300x200 and reveal (100,-50): maxX

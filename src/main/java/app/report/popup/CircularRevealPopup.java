@@ -91,6 +91,10 @@ public class CircularRevealPopup extends AnchoredPopup {
         // While shown, repositioning still updates the offset, but the container is not re-added
         // and the animation does not restart.
         if (!this.animating) {
+            if (this.dismissAnimator != null) {
+                this.dismissAnimator.removeAllListeners();
+                this.dismissAnimator.cancel();
+            }
             this.animating = true;
             super.show();
             this.showAnimator = this.createShowAnimator();
@@ -125,6 +129,9 @@ public class CircularRevealPopup extends AnchoredPopup {
         // When not shown, nothing happens and the callback never runs.
         if (this.animating) {
             this.animating = false;
+            if (this.showAnimator != null) {
+                this.showAnimator.cancel();
+            }
             if (this.popupContainer.getParent() == null) {
                 // A detached container is removed without animation, and the callback is not run.
                 super.dismiss();

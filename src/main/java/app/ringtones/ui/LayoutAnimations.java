@@ -16,6 +16,7 @@ public class LayoutAnimations {
      */
     public static class RecyclableListener extends AnimatorListenerAdapter {
         public final RecyclerView.ViewHolder holder;
+        private boolean blocked;
 
         public RecyclableListener(RecyclerView.ViewHolder holder) {
             this.holder = holder;
@@ -23,16 +24,24 @@ public class LayoutAnimations {
 
         @Override
         public void onAnimationCancel(Animator animator) {
-            holder.setIsRecyclable(true);
+            restore();
         }
 
         @Override
         public void onAnimationEnd(Animator animator) {
-            holder.setIsRecyclable(true);
+            restore();
+        }
+
+        private void restore() {
+            if (blocked) {
+                blocked = false;
+                holder.setIsRecyclable(true);
+            }
         }
 
         @Override
         public void onAnimationStart(Animator animator) {
+            blocked = true;
             holder.setIsRecyclable(false);
         }
     }

@@ -95,10 +95,12 @@ public class RingtoneListAdapter extends BaseListAdapter{
                             finalItems.add(ringtoneItem);
                         }
 
-                        // The shown list is always a full copy of that query's cache.
-                        ringtoneItems.clear();
-                        ringtoneItems.addAll(finalItems);
-                        notifyDataSetChanged();
+                        // The shown list is a full copy of the cache, if that query is still current.
+                        if (finalItems == itemsByQuery.get(query)) {
+                            ringtoneItems.clear();
+                            ringtoneItems.addAll(finalItems);
+                            notifyDataSetChanged();
+                        }
                     }
                 }
             });
@@ -116,7 +118,7 @@ public class RingtoneListAdapter extends BaseListAdapter{
 
     @Override
     public void onRefresh() {
-        reload(0);
+        loadPage(0, true);
     }
 
     public void setSourceProvider(RingtoneSource sourceProvider) {

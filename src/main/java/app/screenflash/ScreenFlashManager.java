@@ -85,12 +85,14 @@ public class ScreenFlashManager {
             this.lastShow = new ShowState();
             this.lastShow.number = number;
             this.lastShow.timestamp = System.currentTimeMillis();
+            this.lastShow.shown = true;
             return true;
         }
         // Example: the same number at 1000 ms and again at 3500 ms is suppressed. Each call
         // refreshes the timestamp, so calls spaced under 3 s apart keep being suppressed. Null
         // numbers compare equal.
         boolean dismiss = TextUtils.equals(this.lastShow.number, number) && System.currentTimeMillis() - this.lastShow.timestamp < 3000;
+        this.lastShow.number = number;
         this.lastShow.timestamp = System.currentTimeMillis();
         // logShown checks this flag and clears it, so it logs at most once per setting.
         this.lastShow.shown = true;

@@ -30,6 +30,7 @@ public class VideoPlayer {
     public String currentUrl;
     public boolean screenOff;
     public String surfaceId;
+    private Surface surface;
 
 
     public VideoPlayer() {
@@ -198,6 +199,10 @@ public class VideoPlayer {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
         currentUrl = null;
         paused = false;
     }
@@ -211,12 +216,18 @@ public class VideoPlayer {
      * comparison through getSurfaceId(). Requires mediaPlayer to be set.
      */
     public final void bindSurface(SurfaceTexture surfaceTexture) {
+        Surface oldSurface = surface;
         if (surfaceTexture != null) {
-            mediaPlayer.setSurface(new Surface(surfaceTexture));
+            surface = new Surface(surfaceTexture);
+            mediaPlayer.setSurface(surface);
             surfaceId = surfaceTexture.toString();
         } else {
             surfaceId = "";
             mediaPlayer.setSurface(null);
+            surface = null;
+        }
+        if (oldSurface != null) {
+            oldSurface.release();
         }
     }
 }

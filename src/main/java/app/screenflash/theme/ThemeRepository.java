@@ -134,7 +134,9 @@ public class ThemeRepository {
                 ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        markThemeStates(getAllCachedThemes());
+                        synchronized (cachedThemes) {
+                            markThemeStates(getAllCachedThemes());
+                        }
                     }
                 });
             }

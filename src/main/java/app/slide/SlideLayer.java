@@ -53,7 +53,13 @@ public class SlideLayer implements SlideListener {
         animator.setInterpolator(new DecelerateInterpolator());
         animator.setDuration(300);
         animator.addListener(new AnimatorListenerAdapter() {
-            // Cancelling this lift also runs this handler, so a pending bounce still starts.
+            // Cancelling this lift drops a pending bounce, since the canceller takes over.
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                super.onAnimationCancel(animation);
+                pendingBounce = false;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

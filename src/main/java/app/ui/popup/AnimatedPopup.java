@@ -112,7 +112,7 @@ public class AnimatedPopup extends PopupView
 		}
 		this.isAnimating=true;
 		super.show();
-		// Needs anchorView, which showAtAnchor sets and each completed hide clears.
+		// Uses anchorView when showAtAnchor has set it; each completed hide clears it.
 		this.showAnimator = this.createShowAnimator();
 		this.showAnimator.start();
 	}
@@ -160,6 +160,10 @@ public class AnimatedPopup extends PopupView
 			return;
 		}
 		this.endAction = endAction;
+		if (this.showAnimator != null)
+		{
+			this.showAnimator.cancel();
+		}
 		this.hideAnimator = this.createHideAnimator();
 		this.hideAnimator.start();
 	}
@@ -171,9 +175,14 @@ public class AnimatedPopup extends PopupView
 	{
 		List<Animator> animators = new ArrayList();
 		int[] coord = new int[2];
-		this.anchorView.getLocationInWindow(coord);
-		int centerX = coord[0] + this.anchorView.getWidth() / 2;
-		int centerY = coord[1] + this.anchorView.getHeight() / 2;
+		int centerX = this.anchorX;
+		int centerY = this.anchorY;
+		if (this.anchorView != null)
+		{
+			this.anchorView.getLocationInWindow(coord);
+			centerX = coord[0] + this.anchorView.getWidth() / 2;
+			centerY = coord[1] + this.anchorView.getHeight() / 2;
+		}
 		// Anchor center relative to the content's offset. E.g. an anchor at (100, 200) sized 80x40
 		// with content at (60, 240) gives (80, -20).
 		this.revealX = centerX - this.anchorX;
@@ -228,11 +237,16 @@ public class AnimatedPopup extends PopupView
 	{
 		List<Animator> animators = new ArrayList();
 		int[] anchorCoord = new int[2];
-		this.anchorView.getLocationInWindow(anchorCoord);
 		int[] contentCoord = new int[2];
 		this.contentView.getLocationInWindow(contentCoord);
-		int centerX = anchorCoord[0] + this.anchorView.getWidth() / 2;
-		int centerY = anchorCoord[1] + this.anchorView.getHeight() / 2;
+		int centerX = contentCoord[0];
+		int centerY = contentCoord[1];
+		if (this.anchorView != null)
+		{
+			this.anchorView.getLocationInWindow(anchorCoord);
+			centerX = anchorCoord[0] + this.anchorView.getWidth() / 2;
+			centerY = anchorCoord[1] + this.anchorView.getHeight() / 2;
+		}
 		// Uses where the content actually is now, not the stored offset.
 		this.revealX = centerX - contentCoord[0];
 		this.revealY = centerY - contentCoord[1];

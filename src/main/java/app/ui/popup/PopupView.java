@@ -143,10 +143,10 @@ public class PopupView
 	{
 		frame.setBackgroundColor(backgroundColor);
 		frame.setOnClickListener(clickListener);
-		// Detaching clears every child of the old parent, not only the frame.
+		// Detaching removes only the frame from its old parent.
 		if (frame.getParent() != null)
 		{
-			((ViewGroup) frame.getParent()).removeAllViews();
+			((ViewGroup) frame.getParent()).removeView(frame);
 		}
 		parent.addView(frame, layoutParams);
 		frame.requestFocus();

@@ -9,8 +9,8 @@ public class ReflectionCache
 {
 
 	/**
-	 * Declared and public lookups share one map and one key format, so whichever lookup fills a
-	 * signature first also answers the other.
+	 * Declared and public lookups share one map but use distinct key formats, so each lookup
+	 * answers only its own kind.
 	 */
 	public static final Map<String, Method> methodCache;
 
@@ -38,7 +38,7 @@ public class ReflectionCache
 	public static Method getPublicMethodCached(Class<?> sourceClass, String methodName, Class<?>... parameters)
 		throws NoSuchMethodException
 	{
-		String callSign = sourceClass.getName() + "#" + methodName + "#" + Arrays.deepToString(parameters);
+		String callSign = sourceClass.getName() + "#" + methodName + "#" + Arrays.deepToString(parameters) + "#public";
 		Method method = methodCache.get(callSign);
 		if (method == null)
 		{

@@ -88,7 +88,7 @@ public class AppUsageMonitor {
         }
     }
 
-    private void startQuery(){
+    private synchronized void startQuery(){
         if(!monitoring.get()){
             return;
         }
@@ -123,7 +123,7 @@ public class AppUsageMonitor {
         }
     }
 
-    private void stopQuery() {
+    private synchronized void stopQuery() {
         if(workerHandler != null){
             workerHandler.removeCallbacksAndMessages(null);
         }

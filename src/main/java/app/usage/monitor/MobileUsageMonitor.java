@@ -310,7 +310,7 @@ public class MobileUsageMonitor {
      * Runs on the worker thread. Clearing the queue first collapses a burst of triggers into this
      * one query. If a query is already running, the request is dropped rather than queued.
      */
-    private void queryMobileUsage(final UsageExtraInfo usageExtraInfo){
+    private synchronized void queryMobileUsage(final UsageExtraInfo usageExtraInfo){
         if(!monitoring.get()){
             return;
         }

@@ -7,7 +7,9 @@ import com.tormerio.device.common.HSAppFilter;
 import com.tormerio.device.common.HSAppUsageInfo;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -155,11 +157,14 @@ public class UsageQueryTask {
                         }
                     }
 
-                    // The total is taken before the per-uid split below, so it uses each app's
-                    // undivided value.
+                    // The total is taken before the per-uid split below, so it uses each uid's
+                    // undivided value, once.
                     long totalMobileUsageSize = 0;
-                    for (HSAppUsageInfo info : apps) {
-                        totalMobileUsageSize += info.getTrafficData();
+                    Set<Integer> countedUids = new HashSet<>();
+                    for (HSAppUsageInfo info : infoList) {
+                        if (countedUids.add(info.getUid())) {
+                            totalMobileUsageSize += info.getTrafficData();
+                        }
                     }
 
                     // A failure in the split or the save is ignored, and the results are still

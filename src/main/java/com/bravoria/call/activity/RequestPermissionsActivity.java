@@ -372,6 +372,7 @@ public class RequestPermissionsActivity extends Activity implements EventListene
                 // stepped over without touching remainingCount.
                 currentIndex++;
                 advancePermissionFlow();
+                return true;
             }
 
             // Reached after a settings page or permission request was started for the current
@@ -643,7 +644,8 @@ public class RequestPermissionsActivity extends Activity implements EventListene
             hideRequestLayout();
             showPermissionDialog();
             tracker.trackDialogClick("LockScreenAlert_Show_Outside_App");
-        } else if (areDefaultPermissionsGranted()) {
+        } else if (areDefaultPermissionsGranted()
+                || (pendingPermissions.contains(PERMISSION_DRAW_OVERLAY) && !CallPermissionChecks.isOverlayGranted())) {
             // Translucent black behind the request layout. hideRequestLayout clears it again.
             rootContainer.setBackgroundColor(0xB3000000);
             allowBack = permissionConfig.isDarkTheme();
@@ -918,6 +920,7 @@ public class RequestPermissionsActivity extends Activity implements EventListene
                 notificationImage.setAlpha(0.4f);
                 notificationTitle.setAlpha(0.4f);
                 notificationDescription.setAlpha(0.4f);
+                pendingPermissions.remove(PERMISSION_NOTIFICATION);
             } else {
                 notificationTitle.setVisibility(View.GONE);
                 notificationDescription.setVisibility(View.GONE);

@@ -208,7 +208,7 @@ public class LEDAnimationView extends View implements Releasable {
 			this.rows = this.freeHeight / this.ballHeight;
 			// Clearing the lowest bit makes rows even, so 17 becomes 16 and rows / 2 splits evenly
 			// between the left and right sides.
-			this.rows &= 0x7ffffffe; // 取非负偶数，左右各分一半
+			this.rows = Math.max(this.rows, 0) & 0x7ffffffe; // 取非负偶数，左右各分一半
 			if (this.rows > 0) {
 				this.verticalStep = this.freeHeight / this.rows;
 				this.topOffset = (this.verticalStep - this.ballWidth) / 2;

@@ -30,6 +30,7 @@ public class CustomFrameLayout extends FrameLayout {
         final TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.CustomFrameLayout);
         aspectRatio = a.getFloat(R.styleable.CustomFrameLayout_lwRatio, 1.0f);
+        a.recycle();
     }
 
     @Override

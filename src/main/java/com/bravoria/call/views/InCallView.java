@@ -23,10 +23,10 @@ public class InCallView extends FrameLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // A listener that consumes the event stops it from reaching the children, and false is
+        // A listener that consumes the event stops it from reaching the children, and true is
         // reported up.
         if (keyListener != null && keyListener.onKeyEvent(event)) {
-            return false;
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }

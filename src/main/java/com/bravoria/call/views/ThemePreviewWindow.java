@@ -68,6 +68,7 @@ public class ThemePreviewWindow extends FrameLayout {
         if (ta.hasValue(index)) {
             this.contactLayoutEnabled = ta.getBoolean(index, true);
         }
+        ta.recycle();
     }
 
     public static void applyWidth(final ThemePreviewWindow window, int width) {

@@ -300,6 +300,7 @@ public class SmsMessageAlertActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SENDTO);
         intent.setData(Uri.parse("smsto:" + phoneNumber));
+        intent.putExtra("sms_body", editText.getText().toString());
         IntentLauncher.start(this, intent);
 
         exit(CloseReason.OPEN_APP);

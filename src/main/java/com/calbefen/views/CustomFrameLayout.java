@@ -27,6 +27,7 @@ public class CustomFrameLayout extends FrameLayout {
     {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomFrameLayout);
         widthRatio = a.getFloat(R.styleable.CustomFrameLayout_lwRatio, 1f);
+        a.recycle();
     }
 
     @Override

@@ -269,8 +269,10 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             // The off-hook time is read back from PrefsStore. If no value is stored, the default
             // is the current time, so the duration is about 0. For example, off-hook at 100000 ms
             // and idle at 165000 ms gives 65000 ms, which is 65 s.
-            final long duration = SystemClock.elapsedRealtime()
-                    - PrefsStore.getDefault().getLong("call_off_hook", SystemClock.elapsedRealtime());
+            // The stored value is used only when this call went off-hook in this process,
+            // otherwise the duration is 0.
+            final long duration = isOffHook() ? SystemClock.elapsedRealtime()
+                    - PrefsStore.getDefault().getLong("call_off_hook", SystemClock.elapsedRealtime()) : 0L;
             String durationMessage = "duration = " + duration / 1000L;
             if (TextUtils.isEmpty(incomingNumber)) {
                 return;

@@ -56,14 +56,17 @@ public class AdLoadingView extends FrameLayout {
         bgview.setBackgroundDrawable(DrawableUtils.createRippleBackground(0xCC000000, ScreenMetrics.dpToPx(4.0f), false));
 
         loadingImage = (ImageView) findViewById(R.id.dialog_loading_image_view);
+        if (loadingAnimation == null) {
+            loadingAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.acb_call_rotate);
+        }
         loadingImage.startAnimation(loadingAnimation);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // loadingAnimation is loaded only in initView, which runs from the constructors, so after
-        // this it stays null for the life of the view.
+        // loadingAnimation is loaded in initView, which runs from the constructors, and is loaded
+        // again in onAttachedToWindow when the view is reattached.
         loadingImage.clearAnimation();
         loadingAnimation = null;
     }

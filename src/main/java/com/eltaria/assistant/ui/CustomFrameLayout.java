@@ -28,6 +28,7 @@ public class CustomFrameLayout extends FrameLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomFrameLayout);
         // lwRatio defaults to 1, which makes the layout square.
         aspectRatio = a.getFloat(R.styleable.CustomFrameLayout_lwRatio, 1);
+        a.recycle();
     }
 
     @Override

@@ -94,6 +94,11 @@ public class FlashButton extends AppCompatButton {
                 // flash.
                 xfermode = new PorterDuffXfermode(touchDown ? PorterDuff.Mode.CLEAR : PorterDuff.Mode.SRC_IN);
             }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                animating = false;
+            }
         });
         // Read once at start, so the total is repeatCount + 1 sweeps, and later setRepeatCount
         // calls do not alter a running flash.

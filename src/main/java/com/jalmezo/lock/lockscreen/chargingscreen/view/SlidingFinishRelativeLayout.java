@@ -161,6 +161,8 @@ public class SlidingFinishRelativeLayout extends RelativeLayout implements View.
         if (direction == DIRECTION_TO_DOWN) {
           if (velocityTracker.getYVelocity() < -flingVelocity) {
             finishing = true;
+            velocityTracker.recycle();
+            velocityTracker = null;
             animateFinish();
           } else if ((getScrollY() + dY) >= 0) {
             scrollBy(0, dY);
@@ -183,10 +185,11 @@ public class SlidingFinishRelativeLayout extends RelativeLayout implements View.
         break;
       case MotionEvent.ACTION_CANCEL:
       default:
-        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-          velocityTracker.recycle();
-          velocityTracker = null;
+        if (event.getAction() != MotionEvent.ACTION_CANCEL) {
+          break;
         }
+        velocityTracker.recycle();
+        velocityTracker = null;
         if (!finishing) {
           animateBack();
         }

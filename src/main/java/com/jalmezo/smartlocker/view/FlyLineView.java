@@ -210,6 +210,9 @@ public class FlyLineView extends View {
         }
 
         private void scheduleStop() {
+            if (!animator.isStarted()) {
+                return;
+            }
             setStopping(FlyingLine.this, true);
             // Repeat is cleared from a message on this handler's looper, not directly from the
             // caller.

@@ -161,6 +161,8 @@ public class NewsDetailView extends RelativeLayout {
         // The load is still attempted while offline. The empty view just covers it.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             emptyView.setVisibility(VISIBLE);
+        } else {
+            emptyView.setVisibility(GONE);
         }
         try {
             webView.loadNews(url);
@@ -182,6 +184,7 @@ public class NewsDetailView extends RelativeLayout {
             videoLayout.setVisibility(GONE);
             customViewCallback.onCustomViewHidden();
             webView.setVisibility(VISIBLE);
+            topLayout.setVisibility(VISIBLE);
             webView.resumeContent();
             return true;
         }

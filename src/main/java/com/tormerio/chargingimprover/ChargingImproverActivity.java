@@ -108,12 +108,18 @@ public class ChargingImproverActivity extends AppCompatActivity {
         if (improveContainer != null) {
             improveContainer.stop();
         }
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+        }
     }
 
     @Override
     public void onStart() {
         super.onStart();
         stopped = false;
+        if (scanAnimator != null && !scanFinished && !scanAnimator.isStarted()) {
+            scanAnimator.start();
+        }
     }
 
     @Override

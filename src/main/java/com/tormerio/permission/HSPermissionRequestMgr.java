@@ -34,6 +34,11 @@ public class HSPermissionRequestMgr {
     public final AtomicBoolean requesting = new AtomicBoolean(false);
 
     /**
+     * Marks the request call that owns the running request; null after a cancel.
+     */
+    private volatile Object currentRequest;
+
+    /**
      * Stops the running request and resets the service state. Returns false if no request was running.
      */
     public boolean cancelRequest() {
@@ -41,6 +46,7 @@ public class HSPermissionRequestMgr {
         // compare-and-set, so no ending is reported after a cancel. The service state is then
         // reset through a separate one-shot listener that releases itself after its first connect
         // or disconnect.
+        currentRequest = null;
         if (requesting.compareAndSet(true, false)) {
             PermissionServiceConnector.getInstance().register(new PermissionServiceConnector.ServiceStateListener() {
 
@@ -90,6 +96,9 @@ public class HSPermissionRequestMgr {
             return;
         }
 
+        final Object token = new Object();
+        currentRequest = token;
+
         // The service takes a list, so the single permission is wrapped in a one-element list.
         final List<String> permissions = new ArrayList<>();
         permissions.add(permission);
@@ -121,7 +130,7 @@ public class HSPermissionRequestMgr {
                 // the service connected. The caller then still gets the failure report (0, 1),
                 // even though a cancel otherwise suppresses the ending. The unregister runs after
                 // that report, on the handler.
-                if (!requesting.get()) {
+                if (!requesting.get() || currentRequest != token) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -354,6 +363,9 @@ public class HSPermissionRequestMgr {
             return;
         }
 
+        final Object token = new Object();
+        currentRequest = token;
+
         // lets the nested callbacks unregister the listener that owns them
         final PermissionServiceConnector.CallbackHolder holder = new PermissionServiceConnector.CallbackHolder();
 
@@ -375,7 +387,7 @@ public class HSPermissionRequestMgr {
 
             @Override
             public void onConnected(IPermissionService service) {
-                if (!requesting.get()) {
+                if (!requesting.get() || currentRequest != token) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -530,6 +542,9 @@ public class HSPermissionRequestMgr {
             return;
         }
 
+        final Object token = new Object();
+        currentRequest = token;
+
         final List<String> permissions = new ArrayList<>();
         permissions.add(permission);
 
@@ -554,7 +569,7 @@ public class HSPermissionRequestMgr {
 
             @Override
             public void onConnected(IPermissionService service) {
-                if (!requesting.get()) {
+                if (!requesting.get() || currentRequest != token) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -123,8 +123,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         }
                         if (response != null) {
                             ApiService.getInstance().saveUserInfo(response.getUser_info());
+                            onLoginSucceeded(LoginActivity.this);
+                        } else {
+                            onLoginFailed(LoginActivity.this, "");
                         }
-                        onLoginSucceeded(LoginActivity.this);
                     }
                 });
         // The screen closes as soon as the request is sent, before either callback has run.

@@ -46,6 +46,8 @@ public class BoostTextView extends TextView implements Runnable
         // The target we're running to
         target = available;
 
+        long divisor = stepDivisor;
+
         // Check whether we're already done
         if (total > available)
         {
@@ -53,8 +55,8 @@ public class BoostTextView extends TextView implements Runnable
 
             // Never use more steps than the difference
             final long diff = total - available;
-            if (diff < stepDivisor)
-                stepDivisor = diff;
+            if (diff < divisor)
+                divisor = diff;
         }
         else
         {
@@ -62,10 +64,10 @@ public class BoostTextView extends TextView implements Runnable
         }
 
         // Work out the delay between steps and how much to take away from the current value
-        stepDelay = period / stepDivisor;
+        stepDelay = period / divisor;
         // With period 3000, total 1000 and available 400, the divisor stays 60, the delay is 50 ms
         // and the step is 10. Integer division can give 0, so the step is forced to at least 1.
-        step = (total - available) / stepDivisor;
+        step = (total - available) / divisor;
         if (step == 0)
             step = 1;
 

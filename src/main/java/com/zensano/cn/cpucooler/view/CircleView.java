@@ -190,11 +190,11 @@ public class CircleView extends View {
         radius = baseRadius;
 
         // Reset the arc bounds.
-        arcBounds.set(strokeWidth / 2, strokeWidth / 2, size - strokeWidth / 2, size
-                - strokeWidth / 2);
+        arcBounds.set(w / 2 - baseRadius, h / 2 - baseRadius, w / 2 + baseRadius, h / 2
+                + baseRadius);
 
-        // The arc square set above is anchored at the top-left corner, size by size, while the
-        // track circle is centred in w by h. A pulse re-centres arcBounds.
+        // The arc square set above is centred in w by h, matching the track circle. A pulse
+        // re-centres arcBounds.
         setMeasuredDimension(w, h);
     }
 }

@@ -91,7 +91,7 @@ public class UploadPage extends FrameLayout implements UploadCallback, LoadCallb
                     out.write(buffer, 0, n);
                 }
             } catch (Exception e) {
-                ThreadUtils.runOnMainThread(() -> onError(String.valueOf(e.getMessage())));
+                ThreadUtils.runOnMainThread(() -> uploadFailed(String.valueOf(e.getMessage())));
                 return;
             }
             ThreadUtils.runOnMainThread(() -> upload(file.getPath(), uri.getLastPathSegment()));
@@ -103,7 +103,22 @@ public class UploadPage extends FrameLayout implements UploadCallback, LoadCallb
         files.put("video", videoPath);
         HashMap<String, String> fields = new HashMap<>();
         fields.put("name", name == null ? "" : name);
-        ApiService.getInstance().uploadShow(files, fields, this);
+        ApiService.getInstance().uploadShow(files, fields, new UploadCallback() {
+            @Override
+            public void onProgress(long totalSize, long writtenSize, boolean isCompleted) {
+                UploadPage.this.onProgress(totalSize, writtenSize, isCompleted);
+            }
+
+            @Override
+            public void onSuccess() {
+                UploadPage.this.onSuccess();
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                uploadFailed(errorMsg);
+            }
+        });
     }
 
     @Override
@@ -122,6 +137,10 @@ public class UploadPage extends FrameLayout implements UploadCallback, LoadCallb
 
     @Override
     public void onError(String errorMsg) {
+        Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
+    }
+
+    private void uploadFailed(String errorMsg) {
         uploading = false;
         button.setProcess(1f);
         button.setText(R.string.upload_video);

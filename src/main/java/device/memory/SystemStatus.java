@@ -86,10 +86,11 @@ public class SystemStatus {
             return memoryInfo.totalMem;
         } else {
             long totalMemory;
+            BufferedReader bufferedReader = null;
             try {
                 File file = new File("/proc/meminfo");
                 FileInputStream inputStream = new FileInputStream(file);
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 
                 // Only the first line of /proc/meminfo is read. Its digits are joined into one
                 // number, taken as kB.
@@ -107,6 +108,13 @@ public class SystemStatus {
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
             // Example: "MemTotal: 2048000 kB" gives 2048000 * 1024 bytes. Any read or parse
             // failure returns 0.

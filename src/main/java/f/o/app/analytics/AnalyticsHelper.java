@@ -55,7 +55,12 @@ public class AnalyticsHelper {
             if (!pendingEvents.isEmpty()) {
                 Event event;
                 while ((event = pendingEvents.poll()) != null) {
-                    recordEvent(event.key, event.value);
+                    logEvent(event.key, event.value);
+                    if (event.value.size() == 0) {
+                        MobclickAgent.onEvent(AppContext.getApplication(), event.key);
+                    } else {
+                        MobclickAgent.onEvent(AppContext.getApplication(), event.key, event.value);
+                    }
                 }
             }
 

@@ -61,6 +61,8 @@ public abstract class ApiConnection {
         }
       }
       pendingRequests.remove(getCacheKey());
+    } else {
+      notifyFailure(error);
     }
   }
 

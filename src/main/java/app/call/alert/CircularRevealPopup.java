@@ -104,6 +104,10 @@ public class CircularRevealPopup extends AnchorPopup {
 
         // A repeated show is ignored until a dismiss resets the flag.
         if (animating) return;
+        if (hideAnimator != null) {
+            hideAnimator.removeAllListeners();
+            hideAnimator.cancel();
+        }
         animating = true;
 
         super.showContainer();
@@ -133,6 +137,9 @@ public class CircularRevealPopup extends AnchorPopup {
         // onDimissTask does not run.
         if (!animating) return;
         animating = false;
+        if (showAnimator != null) {
+            showAnimator.cancel();
+        }
 
         if (container.getParent() == null) {
             super.dismiss();

@@ -147,6 +147,7 @@ public class AppUsageMonitor2 {
             public void run() {
                 try {
                     final AtomicLong sumTrafficLong = new AtomicLong(0);
+                    final Map<Integer, Boolean> countedUids = new ConcurrentHashMap<>();
                     final AtomicInteger jobCountInteger = new AtomicInteger(0);
                     final List<HSAppUsageInfo> resList = new ArrayList<>();
 
@@ -195,8 +196,10 @@ public class AppUsageMonitor2 {
                                     jobCountInteger.incrementAndGet();
                                     if (appUsageInfo != null) {
                                         // sumTraffic is summed here, before the per-uid division
-                                        // below, so listeners get the undivided total.
-                                        sumTrafficLong.addAndGet(appUsageInfo.getTrafficData());
+                                        // below, taking each uid's undivided traffic once.
+                                        if (countedUids.put(appUsageInfo.getUid(), true) == null) {
+                                            sumTrafficLong.addAndGet(appUsageInfo.getTrafficData());
+                                        }
                                         resList.add(appUsageInfo);
                                     }
                                     if (jobCountInteger.get() == jobCount) {
@@ -208,7 +211,7 @@ public class AppUsageMonitor2 {
                                             for (HSAppUsageInfo each : resList) {
                                                 // For example, if countByUid gives 2 for a uid, an
                                                 // entry with traffic 300 is stored as 150, while
-                                                // sumTraffic keeps the full 300.
+                                                // sumTraffic counts the full 300 once.
                                                 each.setTrafficData(each.getTrafficData() / uidArray.get(each.getUid()));
                                             }
                                             // A failure while dividing or saving is swallowed, and

@@ -1,6 +1,7 @@
 package app.ringtones.ui;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.jalmezo.ringtones.bean.RingtoneBean;
 import com.jalmezo.ringtones.bean.RingtoneListResultBean;
@@ -42,9 +43,14 @@ public class SearchAdapter extends BaseListAdapter{
     @Override
     public void onLoadMore(int page) {
         // Appends the page's results. A failed or empty response appends nothing.
+        final String requested = query;
         api.search(query, page, new Callbacks.ResultCallback<RingtoneListResultBean>() {
             @Override
             public void onResult(RingtoneListResultBean result) {
+                // A reply for an earlier query is dropped.
+                if (!TextUtils.equals(requested, query)) {
+                    return;
+                }
                 setLoading(false);
                 List<RingtoneItem> finalItems = new ArrayList<>();
                 if (result != null) {
@@ -66,9 +72,14 @@ public class SearchAdapter extends BaseListAdapter{
     @Override
     public void onRefresh() {
         // Replaces the shown items with page 0 of the current query.
+        final String requested = query;
         api.search(query, 0, new Callbacks.ResultCallback<RingtoneListResultBean>() {
             @Override
             public void onResult(RingtoneListResultBean result) {
+                // A reply for an earlier query is dropped; the current query's request is pending.
+                if (!TextUtils.equals(requested, query)) {
+                    return;
+                }
                 setLoading(false);
                 // Cleared before the result is checked, so a failed response leaves the list
                 // empty.

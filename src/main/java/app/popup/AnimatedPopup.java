@@ -118,6 +118,9 @@ public class AnimatedPopup extends PopupOverlay {
             return;
         }
         this.endAction = endAction;
+        if (showAnimator != null) {
+            showAnimator.cancel();
+        }
         hideAnimator = createHideAnimator();
         hideAnimator.start();
     }
@@ -130,10 +133,14 @@ public class AnimatedPopup extends PopupOverlay {
         List<Animator> animatorList = new ArrayList<>();
 
         int[] location = new int[2];
+        int cx = anchorX;
+        int cy = anchorY;
         // 获取触发popupwindow控件的相对位置
-        triggerView.getLocationInWindow(location);
-        int cx = location[0] + triggerView.getWidth() / 2;
-        int cy = location[1] + triggerView.getHeight() / 2;
+        if (triggerView != null) {
+            triggerView.getLocationInWindow(location);
+            cx = location[0] + triggerView.getWidth() / 2;
+            cy = location[1] + triggerView.getHeight() / 2;
+        }
 
         pivotX = cx - anchorX;
         pivotY = cy - anchorY;
@@ -179,14 +186,18 @@ public class AnimatedPopup extends PopupOverlay {
         List<Animator> animatorList = new ArrayList<>();
 
         int[] location = new int[2];
-        // 获取触发popupwindow控件的相对位置
-        triggerView.getLocationInWindow(location);
 
         int[] containerLocation = new int[2];
         anchorView.getLocationInWindow(containerLocation);
 
-        int cx = location[0] + triggerView.getWidth() / 2;
-        int cy = location[1] + triggerView.getHeight() / 2;
+        int cx = containerLocation[0];
+        int cy = containerLocation[1];
+        // 获取触发popupwindow控件的相对位置
+        if (triggerView != null) {
+            triggerView.getLocationInWindow(location);
+            cx = location[0] + triggerView.getWidth() / 2;
+            cy = location[1] + triggerView.getHeight() / 2;
+        }
 
         pivotX = cx - containerLocation[0];
         pivotY = cy - containerLocation[1];

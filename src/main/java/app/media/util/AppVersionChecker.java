@@ -5,9 +5,9 @@ import com.tormerio.app.framework.HSApplication;
 public class AppVersionChecker {
 
     /**
-     * True only when HSApplication.g().b is 43 or higher.
+     * True only when HSApplication.getLaunchInfo().versionCode is 43 or higher.
      */
     public static boolean isVersionSupported() {
-        return HSApplication.g().b >= 43;
+        return HSApplication.getLaunchInfo().versionCode >= 43;
     }
 }

@@ -94,7 +94,7 @@ public class AppUsageInfoTask extends BackgroundTask<HSAppFilter, ScoreProgress,
             try {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    cursor = HSApplication.e().getContentResolver().query(
+                    cursor = HSApplication.getApplication().getContentResolver().query(
                             ProviderUtils.buildUri(com.tormerio.device.monitor.usage.query.AppUsageProvider.class, new String[]{"query_app_usage"}),
                             null,
                             sb.toString(),
@@ -102,7 +102,7 @@ public class AppUsageInfoTask extends BackgroundTask<HSAppFilter, ScoreProgress,
                             null,
                             cancellationSignal);
                 } else {
-                    cursor = HSApplication.e().getContentResolver().query(
+                    cursor = HSApplication.getApplication().getContentResolver().query(
                             ProviderUtils.buildUri(com.tormerio.device.monitor.usage.query.AppUsageProvider.class, new String[]{"query_app_usage"}),
                             null,
                             sb.toString(),

@@ -53,11 +53,11 @@ public class AppUsageMonitor {
     }
 
     public static boolean readMonitorEnable(){
-        return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getBoolean("AppUsage_Monitor_Enable", false);
+        return PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").getBoolean("AppUsage_Monitor_Enable", false);
     }
 
     private static void setMonitorEnable(boolean enable){
-        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putBoolean("AppUsage_Monitor_Enable", enable);
+        PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").putBoolean("AppUsage_Monitor_Enable", enable);
     }
 
     private Handler.Callback messageCallback = new Handler.Callback() {

@@ -67,7 +67,7 @@ public class MobileUsageMonitor {
         intentFilter.addAction(Intent.ACTION_SHUTDOWN);
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         // Broadcasts arrive on the shared worker thread's looper, not on the main thread.
-        HSApplication.e().registerReceiver(usageReceiver, intentFilter, null, new Handler(SharedWorkerThread.getInstance().getLooper()));
+        HSApplication.getApplication().registerReceiver(usageReceiver, intentFilter, null, new Handler(SharedWorkerThread.getInstance().getLooper()));
 
         // Monitoring resumes only if it was left enabled. Otherwise nothing is queried until
         // enable() or setThreshold() is called.
@@ -88,21 +88,21 @@ public class MobileUsageMonitor {
      * monitor on; it only stops the steal broadcasts.
      */
     public void setDataStealEnable(boolean enable) {
-        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putBoolean("MobileUsage_Data_Steal_Enable", enable);
+        PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").putBoolean("MobileUsage_Data_Steal_Enable", enable);
         enable();
     }
 
 
     private synchronized void setThresholdStartTime(long time){
-        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putLong("MobileDataThresholdStartTime", time);
+        PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").putLong("MobileDataThresholdStartTime", time);
     }
 
     private void setMonitorEnable(boolean enable){
-        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putBoolean("MobileUsage_Monitor_Enable", enable);
+        PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").putBoolean("MobileUsage_Monitor_Enable", enable);
     }
 
     private void setThresholdEnable(boolean enable){
-        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putBoolean("MobileUsage_Threshold_Enable", enable);
+        PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").putBoolean("MobileUsage_Threshold_Enable", enable);
     }
 
     /**
@@ -110,8 +110,8 @@ public class MobileUsageMonitor {
      * clamped to that day. If either value is <= 0, checkThreshold() does nothing.
      */
     public synchronized void setThreshold(int dateInMonth, long bytes) {
-        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putInt("MobileDataThresholdDateInMonth", dateInMonth);
-        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putLong("MobileDataThresholdBytes", bytes);
+        PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").putInt("MobileDataThresholdDateInMonth", dateInMonth);
+        PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").putLong("MobileDataThresholdBytes", bytes);
         // The period start is recomputed now, so usage is counted from the latest reset day.
         setThresholdStartTime(calcMonthStartTime(dateInMonth));
         setThresholdEnable(true);
@@ -137,9 +137,9 @@ public class MobileUsageMonitor {
     }
 
     public synchronized void clearThreshold() {
-        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putLong("MobileDataThresholdBytes", 0);
-        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putInt("MobileDataThresholdDateInMonth", -1);
-        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putLong("MobileDataThresholdStartTime", -1);
+        PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").putLong("MobileDataThresholdBytes", 0);
+        PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").putInt("MobileDataThresholdDateInMonth", -1);
+        PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").putLong("MobileDataThresholdStartTime", -1);
         setThresholdEnable(false);
     }
 
@@ -214,8 +214,8 @@ public class MobileUsageMonitor {
             if (mobileUsageSize >= thresholdBytes) {
                 Intent intent = new Intent("com.tormerio.device.monitor.usage.MOBILE_DATA_THRESHOLD");
                 intent.putExtra("threshold", mobileUsageSize);
-                intent.setPackage(HSApplication.e().getPackageName());
-                HSApplication.e().sendBroadcast(intent);
+                intent.setPackage(HSApplication.getApplication().getPackageName());
+                HSApplication.getApplication().sendBroadcast(intent);
 
                 setThresholdStartTime(calcNextThresholdTime(startDateInMonth));
             } else {
@@ -239,15 +239,15 @@ public class MobileUsageMonitor {
     }
 
     private synchronized long getThresholdBytes(){
-       return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getLong("MobileDataThresholdBytes", 0);
+       return PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").getLong("MobileDataThresholdBytes", 0);
     }
 
     private synchronized int getThresholdDate(){
-        return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getInt("MobileDataThresholdDateInMonth", -1);
+        return PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").getInt("MobileDataThresholdDateInMonth", -1);
     }
 
     private synchronized long getThresholdStartTime(){
-        return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getLong("MobileDataThresholdStartTime", -1);
+        return PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").getLong("MobileDataThresholdStartTime", -1);
     }
 
     private Handler.Callback messageCallback = new Handler.Callback() {
@@ -295,15 +295,15 @@ public class MobileUsageMonitor {
     }
 
     private boolean readDataStealEnable(){
-       return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getBoolean("MobileUsage_Data_Steal_Enable", false);
+       return PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").getBoolean("MobileUsage_Data_Steal_Enable", false);
     }
 
     private boolean readThresholdEnable(){
-        return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getBoolean("MobileUsage_Threshold_Enable", false);
+        return PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").getBoolean("MobileUsage_Threshold_Enable", false);
     }
 
     private boolean readMonitorEnable(){
-        return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getBoolean("MobileUsage_Monitor_Enable", false);
+        return PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").getBoolean("MobileUsage_Monitor_Enable", false);
     }
 
     /**
@@ -353,8 +353,8 @@ public class MobileUsageMonitor {
                                     Intent intent = new Intent("com.tormerio.device.monitor.usage.MOBILE_DATA_STEAL");
                                     intent.putExtra("stealSize", totalMobileUsageSize);
                                     intent.putExtra("stealAppCount", thirdAppCount);
-                                    intent.setPackage(HSApplication.e().getPackageName());
-                                    HSApplication.e().sendBroadcast(intent);
+                                    intent.setPackage(HSApplication.getApplication().getPackageName());
+                                    HSApplication.getApplication().sendBroadcast(intent);
 
                                     AnalyticsHelper.recordEventPairs("DataThieves", "StealDataSize",
                                             String.valueOf(totalMobileUsageSize),
@@ -400,7 +400,7 @@ public class MobileUsageMonitor {
     }
 
     private void saveStealTime(long val){
-        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putLong("DataThievesPushTime", val);
+        PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").putLong("DataThievesPushTime", val);
     }
 
     /**

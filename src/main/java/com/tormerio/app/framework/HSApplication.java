@@ -29,23 +29,23 @@ public class HSApplication extends Application {
     /**
      * The running application.
      */
-    public static HSApplication e() {
+    public static HSApplication getApplication() {
         return application;
     }
 
     /**
-     * Launch info of the running application; b is its version code.
+     * Launch info of the running application.
      */
-    public static LaunchInfo g() {
+    public static LaunchInfo getLaunchInfo() {
         if (launchInfo == null) {
             LaunchInfo info = new LaunchInfo();
-            info.b = AppInfo.getVersionCode();
+            info.versionCode = AppInfo.getVersionCode();
             launchInfo = info;
         }
         return launchInfo;
     }
 
     public static class LaunchInfo {
-        public int b;
+        public int versionCode;
     }
 }

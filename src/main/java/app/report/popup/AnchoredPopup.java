@@ -72,18 +72,17 @@ public class AnchoredPopup {
         android.view.ViewGroup.LayoutParams params = this.contentView.getLayoutParams();
         int widthSpec;
         if (params != null && params.width > 0) {
-            // 1073741824 is MeasureSpec.EXACTLY and -2147483648 is AT_MOST. A fixed size is
-            // forced, otherwise the content may grow up to the parent's size.
-            widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(params.width, 1073741824);
+            // A fixed size is forced, otherwise the content may grow up to the parent's size.
+            widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(params.width, View.MeasureSpec.EXACTLY);
         } else {
-            widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(this.parentLayout.getWidth(), -2147483648);
+            widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(this.parentLayout.getWidth(), View.MeasureSpec.AT_MOST);
         }
 
         int heightSpec;
         if (params != null && params.height > 0) {
-            heightSpec = android.view.View.MeasureSpec.makeMeasureSpec(params.height, 1073741824);
+            heightSpec = android.view.View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY);
         } else {
-            heightSpec = android.view.View.MeasureSpec.makeMeasureSpec(this.parentLayout.getHeight(), -2147483648);
+            heightSpec = android.view.View.MeasureSpec.makeMeasureSpec(this.parentLayout.getHeight(), View.MeasureSpec.AT_MOST);
         }
 
         // The measured width used by the checks below exists only after this call.

@@ -21,9 +21,8 @@ public class BelteRaLauncher {
     public static void startActivitySafely(Context context, Intent intent) {
         try {
             if (!(context instanceof Activity)) {
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which the platform requires when
-                // starting from a non-Activity context.
-                intent.addFlags(268435456);
+                // The platform requires a new task when starting from a non-Activity context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             context.startActivity(intent);

@@ -16,8 +16,7 @@ public class BoostConfig {
     public static boolean isAutoBoostEnabled() {
         // 读取远程配置，但始终返回默认值
         remoteConfig.getBoolean("auto_boost_switch", false);
-        final boolean value = false;
-        return value;
+        return false;
     }
 
     /**
@@ -27,8 +26,7 @@ public class BoostConfig {
         // 读取远程配置，但始终返回默认值
         remoteConfig.getDouble("daily_max_time", 20d);
         // The 20 caps auto boost launches per calendar day in AutoBoostReceiver.
-        final int value = (int) 20d;
-        return value;
+        return 20;
     }
 
     /**
@@ -38,8 +36,7 @@ public class BoostConfig {
         // 读取远程配置，但始终返回默认值
         remoteConfig.getDouble("autoboost_interval", 30d);
         // 30 minutes becomes 30 * 60 * 1000 = 1,800,000 ms at the call site.
-        final int value = (int) 30d;
-        return value;
+        return 30;
     }
 
     /**
@@ -48,8 +45,7 @@ public class BoostConfig {
     public static int getBelroNiaInterval() {
         // 读取远程配置，但始终返回默认值
         remoteConfig.getDouble("call_assistant_interval", 15d);
-        final int value = (int) 15d;
-        return value;
+        return 15;
     }
 
     /**
@@ -59,8 +55,7 @@ public class BoostConfig {
         // 读取远程配置，但始终返回默认值
         remoteConfig.getDouble("new_user_protection", 6d);
         // 6 hours becomes 6 * 3,600,000 = 21,600,000 ms of new-user protection.
-        final int value = (int) 6d;
-        return value;
+        return 6;
     }
 
     /**
@@ -69,8 +64,7 @@ public class BoostConfig {
     public static boolean getWireAdEnable() {
         // 读取远程配置，但始终返回默认值
         remoteConfig.getBoolean("wire_ad_enable", true);
-        final boolean value = true;
-        return value;
+        return true;
     }
 
 }

@@ -259,8 +259,7 @@ public class CallController {
         } catch (Exception e) {
         }
         // Any lookup failure leaves target at 0, which reads as false.
-        boolean above = target >= 26;
-        return above;
+        return target >= 26;
     }
 
     public static void endCall2(Context context) {

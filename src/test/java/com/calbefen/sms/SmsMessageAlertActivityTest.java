@@ -41,6 +41,7 @@ public class SmsMessageAlertActivityTest {
         Intent composer = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, composer.getAction());
         assertEquals("smsto:555", composer.getDataString());
+        assertEquals("on my way", composer.getStringExtra("sms_body"));
         assertTrue(activity.isFinishing());
     }
 }

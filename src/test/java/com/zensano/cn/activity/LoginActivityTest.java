@@ -93,5 +93,13 @@ public class LoginActivityTest {
         Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("登录失败, Forbidden", ShadowToast.getTextOfLatestToast());
         assertEquals("", ApiService.getInstance().getToken());
+
+        // A reply with no body (204) is no login either.
+        ShadowToast.reset();
+        server.enqueue(new MockResponse().setResponseCode(204));
+        EventBus.sendEvent("notification_we_chat_login_result", result);
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("登录失败, ", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ApiService.getInstance().getToken());
     }
 }

@@ -95,4 +95,18 @@ public class AlertRulesTest {
         assertEquals(1, messages.getGroups().size());
         assertEquals("mail", messages.getGroups().get(0).messages.get(0).text);
     }
+
+    @Test
+    public void aGroupFromAMonthAgoSortsBehindTodaysGroup() {
+        MessageManager messages = MessageManager.getInstance();
+        messages.postNotification(message("com.whatsapp", "Ann", "today"));
+        messages.postNotification(message("com.whatsapp", "Bob", "last month"));
+        long now = System.currentTimeMillis();
+        messages.groups.get(0).lastTime = now - 30L * 24 * 60 * 60 * 1000;
+        messages.groups.get(1).lastTime = now;
+        assertEquals("Bob", messages.groups.get(0).key);
+
+        assertEquals("Ann", messages.getGroups().get(0).key);
+        assertEquals("Bob", messages.getGroups().get(1).key);
+    }
 }

@@ -71,5 +71,15 @@ public class ThemeFeedPageTest {
         feed.load(false);
         Wait.until(() -> feed.footer.state == LoadState.STATE_NORMAL);
         assertTrue(feed.adapter.getItemCount() == 7);
+
+        // A refresh with no backend themes shrinks the list under the shown footer.
+        feed.list.scrollToPosition(6);
+        Wait.until(() -> feed.list.findViewHolderForAdapterPosition(6) != null);
+        server.enqueue(new MockResponse().setBody("{\"show_list\":[],\"page_index\":1}"));
+        feed.load(true);
+        Wait.until(() -> feed.adapter.getItemCount() == 6);
+        feed.list.measure(0, 0);
+        feed.list.layout(0, 0, 1080, 10000);
+        assertEquals(6, feed.list.getChildCount());
     }
 }

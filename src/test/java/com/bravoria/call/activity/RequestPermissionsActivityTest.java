@@ -54,6 +54,18 @@ public class RequestPermissionsActivityTest {
     }
 
     @Test
+    public void notificationAccessGrantedBeforeIsNotCountedAgainWhenThePhoneIsGranted() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        RequestPermissionsActivity activity = openScreenFromThePreview(
+                new ComponentName(app, NotificationServiceV18.class).flattenToString());
+        assertEquals(1, activity.remainingCount);
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        activity.findViewById(R.id.request_permission_action).performClick();
+        assertEquals(0, activity.remainingCount);
+    }
+
+    @Test
     public void refusalForGoodOpensTheAppSettingsAndKeepsTheScreen() {
         // Both refused before with "don't ask again": the system would show no dialog.
         PrefsHelper.getInstance(PermissionHelper.PREFS).putBoolean2(Manifest.permission.READ_PHONE_STATE, true);
@@ -94,7 +106,14 @@ public class RequestPermissionsActivityTest {
      */
     private RequestPermissionsActivity openScreenFromThePreview() {
         // No listener enabled (an empty value: the support library keeps its last answer for none).
-        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", "");
+        return openScreenFromThePreview("");
+    }
+
+    /**
+     * The same, with the given notification listeners enabled.
+     */
+    private RequestPermissionsActivity openScreenFromThePreview(String listeners) {
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners", listeners);
         Robolectric.buildActivity(ThemePreviewActivity.class).setup().get().findViewById(com.zensano.cn.R.id.theme_apply).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         while (!RequestPermissionsActivity.class.getName().equals(next.getComponent().getClassName())) {

@@ -65,7 +65,9 @@ public class MobileUsageMonitorTest {
 
     @Test
     public void dataUsedWithScreenOffBroadcastsStealAlert() throws Exception {
+        // Two apps share the uid: its traffic counts once.
         AppUsageMonitorTest.install("com.example.sync", 10200);
+        AppUsageMonitorTest.install("com.example.sync2", 10200);
         ShadowUidTrafficStats.RX_BYTES.put(10200, 1000L);
         final MobileUsageMonitor monitor = MobileUsageMonitor.getInstance();
         awaitQuery(() -> monitor.setDataStealEnable(true));
@@ -80,7 +82,7 @@ public class MobileUsageMonitorTest {
         assertEquals(1, alerts.size());
         assertEquals("com.tormerio.device.monitor.usage.MOBILE_DATA_STEAL", alerts.get(0).getAction());
         assertEquals(300000L, alerts.get(0).getLongExtra("stealSize", 0));
-        assertEquals(1, alerts.get(0).getIntExtra("stealAppCount", 0));
+        assertEquals(2, alerts.get(0).getIntExtra("stealAppCount", 0));
     }
 
     @Test

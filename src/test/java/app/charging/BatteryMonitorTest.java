@@ -12,7 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,6 +93,20 @@ public class BatteryMonitorTest {
 
         sendBattery(100, 100, 0);
         sendBattery(100, 100, BatteryManager.BATTERY_PLUGGED_USB);
+
+        assertEquals(ChargingState.STATE_CHARGING_TRICKLE, monitor.getChargingState());
+        assertEquals(10, monitor.getRemainingMinutes());
+    }
+
+    /** The monitor's package is instrumented so that its clock is Robolectric's. */
+    @Test
+    @Config(instrumentedPackages = "app.charging")
+    public void timeOffTheChargerDoesNotCountAsTimeAtFull() {
+        sendBattery(100, 100, BatteryManager.BATTERY_PLUGGED_AC);
+        sendBattery(100, 100, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+
+        sendBattery(100, 100, BatteryManager.BATTERY_PLUGGED_AC);
 
         assertEquals(ChargingState.STATE_CHARGING_TRICKLE, monitor.getChargingState());
         assertEquals(10, monitor.getRemainingMinutes());

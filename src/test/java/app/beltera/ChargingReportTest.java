@@ -5,6 +5,7 @@ import static app.charging.BatteryMonitorTest.sendBattery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -16,6 +17,8 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalmezo.lock.lockscreen.DismissKeyguradActivity;
@@ -34,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.beltera.notification.ChargingNotifier;
 import app.report.ui.UiUtils;
@@ -217,5 +222,24 @@ public class ChargingReportTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void reopeningTheSettingsWhileTheyCloseKeepsTheScreenAndTheSettings() {
+        Intent intent = new Intent(app, BelteRaActivity.class).putExtra("EXTRA_KEY_CHARGING_REPORT", manager.createBelteRa());
+        BelteRaActivity activity = Robolectric.buildActivity(BelteRaActivity.class, intent).setup().get();
+        activity.findViewById(R.id.charging_report_config_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A tap outside the settings starts their closing animation; the icon is tapped again
+        // before it ends.
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.getChildAt(content.getChildCount() - 1).performClick();
+        activity.findViewById(R.id.charging_report_config_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        View configIcon = activity.findViewById(R.id.charging_report_config_icon);
+        assertTrue(configIcon != null && configIcon.isAttachedToWindow());
+        View turnOff = activity.findViewById(R.id.tv_turn_off);
+        assertTrue(turnOff != null && turnOff.isShown());
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,16 +35,18 @@ public class ChargingImproverTest {
         return process;
     }
 
-    @Test
-    public void scanFindsRunningAppsAndImproveStopsThem() throws Exception {
+    /**
+     * Opens the alert with two running apps to find and waits for the usage, loaded on a worker
+     * thread from onCreate, so the scan result does not race it. The scan starts at the first
+     * layout, once the window shows.
+     */
+    private static ActivityController<ChargingImproverActivity> openWithTwoDrainingApps() throws InterruptedException {
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>();
         processes.add(running("com.example.drain1", 10501, 601));
         processes.add(running("com.example.drain2", 10502, 602));
         shadowOf(am).setProcesses(processes);
 
-        // The scan starts at the first layout, once the window shows; the usage, loaded on a
-        // worker thread from onCreate, is waited for first so the result does not race it.
         ActivityController<ChargingImproverActivity> controller = Robolectric.buildActivity(ChargingImproverActivity.class)
                 .create().start().postCreate(null).resume();
         ChargingImproverActivity activity = controller.get();
@@ -51,13 +54,42 @@ public class ChargingImproverTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        controller.visible();
+        return controller.visible();
+    }
+
+    @Test
+    public void scanFindsRunningAppsAndImproveStopsThem() throws Exception {
+        ChargingImproverActivity activity = openWithTwoDrainingApps().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 
         assertEquals("2 apps are draining the battery",
                 ((TextView) activity.findViewById(R.id.description)).getText().toString());
         activity.findViewById(R.id.btn_improve_container).performClick();
         assertTrue(activity.isFinishing());
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         assertTrue(shadowOf(am).getBackgroundPackage().startsWith("com.example.drain"));
+    }
+
+    /** With frames paused, each step of the clock draws one frame: here ten a second. */
+    private static void playFrames(int millis) {
+        for (int t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void scanEndedWhileStoppedRunsAgainWhenTheAlertComesBack() throws Exception {
+        // Otherwise each idle runs the animations to their end; the scan ends 3.75 s after the
+        // first layout.
+        ShadowChoreographer.setPaused(true);
+        ActivityController<ChargingImproverActivity> controller = openWithTwoDrainingApps();
+        playFrames(3000);
+        controller.pause().stop();
+        playFrames(4000);
+        controller.start().resume();
+        playFrames(5000);
+
+        assertEquals("2 apps are draining the battery",
+                ((TextView) controller.get().findViewById(R.id.description)).getText().toString());
     }
 }

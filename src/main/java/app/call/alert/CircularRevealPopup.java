@@ -104,6 +104,10 @@ public class CircularRevealPopup extends AnchorPopup {
 
         // A repeated show is ignored until a dismiss resets the flag.
         if (animating) return;
+        if (hideAnimator != null) {
+            hideAnimator.removeAllListeners();
+            hideAnimator.cancel();
+        }
         animating = true;
 
         super.showContainer();
@@ -133,6 +137,9 @@ public class CircularRevealPopup extends AnchorPopup {
         // onDimissTask does not run.
         if (!animating) return;
         animating = false;
+        if (showAnimator != null) {
+            showAnimator.cancel();
+        }
 
         if (container.getParent() == null) {
             super.dismiss();
@@ -159,8 +166,11 @@ public class CircularRevealPopup extends AnchorPopup {
         int anchorCenterX = location[0] + anchorView.getWidth() / 2;
         int anchorCenterY = location[1] + anchorView.getHeight() / 2;
 
-        offsetX = anchorCenterX - anchorX;
-        offsetY = anchorCenterY - anchorY;
+        // anchorX and anchorY are relative to the host layout, the anchor's center to the window.
+        int[] hostLocation = new int[2];
+        hostLayout.getLocationInWindow(hostLocation);
+        offsetX = anchorCenterX - anchorX - hostLocation[0];
+        offsetY = anchorCenterY - anchorY - hostLocation[1];
 
         // Circular reveal exists only from API 21. Older devices get only the scale and alpha
         // animation.

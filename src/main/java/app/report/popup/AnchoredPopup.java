@@ -72,18 +72,17 @@ public class AnchoredPopup {
         android.view.ViewGroup.LayoutParams params = this.contentView.getLayoutParams();
         int widthSpec;
         if (params != null && params.width > 0) {
-            // 1073741824 is MeasureSpec.EXACTLY and -2147483648 is AT_MOST. A fixed size is
-            // forced, otherwise the content may grow up to the parent's size.
-            widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(params.width, 1073741824);
+            // A fixed size is forced, otherwise the content may grow up to the parent's size.
+            widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(params.width, View.MeasureSpec.EXACTLY);
         } else {
-            widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(this.parentLayout.getWidth(), -2147483648);
+            widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(this.parentLayout.getWidth(), View.MeasureSpec.AT_MOST);
         }
 
         int heightSpec;
         if (params != null && params.height > 0) {
-            heightSpec = android.view.View.MeasureSpec.makeMeasureSpec(params.height, 1073741824);
+            heightSpec = android.view.View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY);
         } else {
-            heightSpec = android.view.View.MeasureSpec.makeMeasureSpec(this.parentLayout.getHeight(), -2147483648);
+            heightSpec = android.view.View.MeasureSpec.makeMeasureSpec(this.parentLayout.getHeight(), View.MeasureSpec.AT_MOST);
         }
 
         // The measured width used by the checks below exists only after this call.
@@ -93,7 +92,7 @@ public class AnchoredPopup {
         if (this.contentView.getMeasuredWidth() <= frame.right - frame.left) {
             if (!beyondLeft) {
                 if (beyondRight) {
-                    offsetX = frame.right + offsetX - this.contentView.getMeasuredWidth();
+                    offsetX = frame.right + Math.min(offsetX, 0) - this.contentView.getMeasuredWidth();
                 } else {
                     offsetX = x;
                 }
@@ -135,18 +134,20 @@ public class AnchoredPopup {
         this.popupContainer.setBackgroundColor(this.backgroundColor);
         this.popupContainer.setOnClickListener(this.clickListener);
         if (this.popupContainer.getParent() != null) {
-            ((ViewGroup) this.popupContainer.getParent()).removeAllViews();
+            ((ViewGroup) this.popupContainer.getParent()).removeView(this.popupContainer);
         }
 
         // Sized from the parent's measured size, so the parent must already be measured. A
-        // previous parent loses all its children, not just the container.
+        // previous parent loses only the container.
         this.parentLayout.addView(this.popupContainer, new ViewGroup.LayoutParams(this.parentLayout.getMeasuredWidth(), this.parentLayout.getMeasuredHeight()));
         this.popupContainer.requestFocus();
     }
 
     public void showAnchored(View anchor, int offsetX, int offsetY) {
         int[] position = this.calculatePosition(anchor, offsetX, offsetY);
-        this.updatePosition(position[0], position[1]);
+        int[] parentLocation = new int[2];
+        this.parentLayout.getLocationInWindow(parentLocation);
+        this.updatePosition(position[0] - parentLocation[0], position[1] - parentLocation[1]);
     }
 
     /**

@@ -53,11 +53,11 @@ public class AppUsageMonitor {
     }
 
     public static boolean readMonitorEnable(){
-        return PrefsStore.create(HSApplication.e(), "AppUsageMonitor").getBoolean("AppUsage_Monitor_Enable", false);
+        return PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").getBoolean("AppUsage_Monitor_Enable", false);
     }
 
     private static void setMonitorEnable(boolean enable){
-        PrefsStore.create(HSApplication.e(), "AppUsageMonitor").putBoolean("AppUsage_Monitor_Enable", enable);
+        PrefsStore.create(HSApplication.getApplication(), "AppUsageMonitor").putBoolean("AppUsage_Monitor_Enable", enable);
     }
 
     private Handler.Callback messageCallback = new Handler.Callback() {
@@ -88,7 +88,7 @@ public class AppUsageMonitor {
         }
     }
 
-    private void startQuery(){
+    private synchronized void startQuery(){
         if(!monitoring.get()){
             return;
         }
@@ -123,7 +123,7 @@ public class AppUsageMonitor {
         }
     }
 
-    private void stopQuery() {
+    private synchronized void stopQuery() {
         if(workerHandler != null){
             workerHandler.removeCallbacksAndMessages(null);
         }

@@ -22,7 +22,7 @@ public class AlertListAdapter extends RecyclerView.Adapter<AlertListAdapter.Item
     public static final Comparator<BaseMessage> TIME_COMPARATOR = new Comparator<BaseMessage>() {
         @Override
         public int compare(BaseMessage message1, BaseMessage message2) {
-            return message1.time < message2.time ? -1 : (message1.time == message2.time ? 0 : 1);
+            return Long.compare(message1.time, message2.time);
         }
     };
 

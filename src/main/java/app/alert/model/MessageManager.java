@@ -50,7 +50,7 @@ public class MessageManager implements EventListener {
             if (b.silent) {
                 return Integer.MAX_VALUE;
             }
-            return b.lastTime > a.lastTime ? 1 : (b.lastTime < a.lastTime ? -1 : 0);
+            return Long.compare(b.lastTime, a.lastTime);
         }
     };
 

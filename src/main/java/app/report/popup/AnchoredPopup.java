@@ -73,16 +73,16 @@ public class AnchoredPopup {
         int widthSpec;
         if (params != null && params.width > 0) {
             // A fixed size is forced, otherwise the content may grow up to the parent's size.
-            widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(params.width, View.MeasureSpec.EXACTLY);
+            widthSpec = View.MeasureSpec.makeMeasureSpec(params.width, View.MeasureSpec.EXACTLY);
         } else {
-            widthSpec = android.view.View.MeasureSpec.makeMeasureSpec(this.parentLayout.getWidth(), View.MeasureSpec.AT_MOST);
+            widthSpec = View.MeasureSpec.makeMeasureSpec(this.parentLayout.getWidth(), View.MeasureSpec.AT_MOST);
         }
 
         int heightSpec;
         if (params != null && params.height > 0) {
-            heightSpec = android.view.View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY);
         } else {
-            heightSpec = android.view.View.MeasureSpec.makeMeasureSpec(this.parentLayout.getHeight(), View.MeasureSpec.AT_MOST);
+            heightSpec = View.MeasureSpec.makeMeasureSpec(this.parentLayout.getHeight(), View.MeasureSpec.AT_MOST);
         }
 
         // The measured width used by the checks below exists only after this call.

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
+import app.charging.BatteryMonitor;
 import app.ui.overlay.PermissionChecker;
 import app.ui.popup.process.ProcessMonitor;
 
@@ -98,6 +99,13 @@ public class SmartLockerTest {
             logged |= item.msg.startsWith("LockScreen_Disabled");
         }
         assertTrue(logged);
+    }
+
+    @Test
+    public void closedLockerLeavesNoBatteryListenerBehind() {
+        int before = BatteryMonitor.getInstance().listeners.size();
+        Robolectric.buildActivity(SmartFeedSdkActivity.class).setup().destroy();
+        assertEquals(before, BatteryMonitor.getInstance().listeners.size());
     }
 
     @Test

@@ -26,6 +26,8 @@ public class DashBoardViewModel extends ViewModel {
     public final MutableLiveData<String> timeText = new MutableLiveData<>();
     public final MutableLiveData<Boolean> charging = new MutableLiveData<>();
 
+    public BatteryMonitor.BatteryListener batteryListener;
+
     public final BroadcastReceiver timeTickReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -52,6 +54,7 @@ public class DashBoardViewModel extends ViewModel {
     public void onCleared() {
         super.onCleared();
         AppContext.getApplication().unregisterReceiver(timeTickReceiver);
+        BatteryMonitor.getInstance().removeListener(batteryListener);
     }
 
     public MutableLiveData<Integer> getBatteryLevel() {
@@ -84,7 +87,7 @@ public class DashBoardViewModel extends ViewModel {
         getRemainingMinutes().setValue(BatteryMonitor.getInstance().getRemainingMinutes());
         boolean charging = BatteryMonitor.getInstance().isPlugged();
         isCharging().setValue(charging);
-        BatteryMonitor.getInstance().addListener(new BatteryMonitor.BatteryListener() {
+        BatteryMonitor.getInstance().addListener(batteryListener = new BatteryMonitor.BatteryListener() {
             @Override
             public void onLevelChanged(int oldVal, int newVal) {
                 getBatteryLevel().setValue(newVal);

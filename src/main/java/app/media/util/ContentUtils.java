@@ -37,13 +37,13 @@ public class ContentUtils {
                     }
                     switch (cursor.getType(i)) {
                         case Cursor.FIELD_TYPE_INTEGER:
-                            int intVal = cursor.getInt(i);
+                            long intVal = cursor.getLong(i);
                             if (filter == null || !filter.filter(columnName, Cursor.FIELD_TYPE_INTEGER, intVal, dstValues)) {
                                 dstValues.put(columnName, intVal);
                             }
                             break;
                         case Cursor.FIELD_TYPE_FLOAT:
-                            float floatVal = cursor.getFloat(i);
+                            double floatVal = cursor.getDouble(i);
                             if (filter == null || !filter.filter(columnName, Cursor.FIELD_TYPE_FLOAT, floatVal, dstValues)) {
                                 dstValues.put(columnName, floatVal);
                             }

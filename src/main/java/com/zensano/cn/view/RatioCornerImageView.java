@@ -44,6 +44,7 @@ public class RatioCornerImageView extends RoundCornerImageView {
 
     public void setAspectRatioAndInvalidate(float aspectRatio) {
         this.aspectRatio = aspectRatio;
+        requestLayout();
         invalidate();
     }
 }

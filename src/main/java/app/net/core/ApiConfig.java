@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiConfig {
 
     public static String getBaseUrl() {
-        return PrefsHelper.getInstance("http").getString("pref_base_url", "");
+        return PrefsHelper.getInstance("http").getString("pref_base_url", "https://backend.example");
     }
 
     public static Retrofit createRetrofit() {
@@ -34,7 +34,7 @@ public final class ApiConfig {
                 .addNetworkInterceptor(logInterceptor)
                 .build();
         // A non-empty ApiService.baseUrl is stored for later runs. An empty one is reported and
-        // replaced by the last stored value.
+        // replaced by the last stored value, or by the online address when none was stored.
         String baseUrl = ApiService.baseUrl;
         if (!baseUrl.isEmpty()) {
             saveBaseUrl(baseUrl);
